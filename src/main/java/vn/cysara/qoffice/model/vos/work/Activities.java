@@ -1,0 +1,9 @@
+package vn.cysara.qoffice.model.vos.work;
+
+import vn.cysara.qoffice.model.vos.document.DocumentBussinessType;
+
+/**
+ * Adds no members; all state comes from DocumentBussinessType.
+ */
+public class Activities extends DocumentBussinessType {
+}

@@ -1,0 +1,9 @@
+package vn.cysara.qoffice.model.vos.work;
+
+import vn.cysara.qoffice.model.vos.document.DocumentTime;
+
+/**
+ * Adds no members; a distinct type over DocumentTime.
+ */
+public class WorkDeadLine extends DocumentTime {
+}

@@ -1,0 +1,4 @@
+package vn.cysara.qoffice.presenter.activities;
+
+public class LoginTabletActivity extends LoginActivity {
+}

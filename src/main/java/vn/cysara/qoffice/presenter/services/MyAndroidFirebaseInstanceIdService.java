@@ -1,0 +1,77 @@
+package vn.cysara.qoffice.presenter.services;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import rx.Subscription;
+
+import vn.cysara.qoffice.common.AccountManager;
+import vn.cysara.qoffice.model.networkservice.BaseRequest;
+import vn.cysara.qoffice.model.networkservice.NetworkRequest;
+import vn.cysara.qoffice.model.preferenceshelper.PreferencesHelper;
+import vn.cysara.qoffice.model.vos.DeviceToken;
+
+/**
+ * Gets FCM token refreshes through onNewToken and sends the token to the server for a logged-in
+ * user.
+ */
+public class MyAndroidFirebaseInstanceIdService extends FirebaseMessagingService {
+
+    private static final String TAG = "MyAndroidFCMIIDService";
+    private Subscription mSubscription;
+
+    @Override
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        // The token is read again from FirebaseInstanceId and stored under "DEVICE_TOKEN" before
+        // the saved-token check below.
+        String deviceId = FirebaseInstanceId.getInstance().getToken();
+
+        PreferencesHelper.writeString(getApplicationContext(), "DEVICE_TOKEN", deviceId);
+        String saveDeviceId = AccountManager.getDeviceToken(getApplicationContext());
+
+        // Registration runs only when AccountManager returns an empty saved token. A non-empty
+        // value skips the request, and null here would throw NullPointerException.
+        if (saveDeviceId.equals("")) {
+            apiRegisterDeviceId();
+        }
+    }
+
+    /**
+     * Without a current user nothing is sent.
+     */
+    private void apiRegisterDeviceId() {
+        if (AccountManager.getCurrentUser(getApplicationContext()) != null) {
+            saveDeviceToken();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Cancels an unfinished registration request when the service stops. Both callbacks are
+        // empty, so cancelling loses no handled result.
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+    }
+
+    /**
+     * Sends the current token with device type "ANDROID". Success and failure are both ignored, so
+     * a failed upload is not retried here.
+     */
+    public void saveDeviceToken() {
+        NetworkRequest networkRequest = new NetworkRequest();
+        String deviceId = FirebaseInstanceId.getInstance().getToken();
+
+        DeviceToken deviceToken = new DeviceToken();
+        deviceToken.setLoaiThietBi("ANDROID");
+        deviceToken.setToken(deviceId);
+        // The subscription is kept so onDestroy can cancel it.
+        mSubscription = networkRequest.performAsyncRequest(this,
+                BaseRequest.buildRetrofitService().
+                        saveDeviceToken(deviceToken), (data) -> {
+                }, (error) -> {
+                });
+    }
+}
