@@ -262,7 +262,7 @@ public class ListCommentFragment extends BaseFragment implements OnCommentListen
         body.setNoi_dung(content);
         body.setId(mCommentClicked.getId());
         OnApiRequest request = BaseRequest.buildRetrofitServiceChucDanh("1");
-        Observable<Integer> observable = request.editCommentHSCV(mCommentClicked.getId(), body);
+        Observable<Void> observable = request.editCommentHSCV(mCommentClicked.getId(), body);
 
         setmSubscription(getNetworkRequest().performAsyncRequest(getContext(), observable, result -> {
             // The flag clears only on success, so a failed edit can be sent again with edit mode
@@ -281,7 +281,7 @@ public class ListCommentFragment extends BaseFragment implements OnCommentListen
         body.setId(mCommentClicked.getId());
 
         OnApiRequest request = BaseRequest.buildRetrofitServiceChucDanh("1");
-        Observable<Integer> observable = request.editCommentVB(mCommentClicked.getId(), body);
+        Observable<Void> observable = request.editCommentVB(mCommentClicked.getId(), body);
         setmSubscription(getNetworkRequest().performAsyncRequest(getContext(), observable, result -> {
             apiListComment(true);
             mEditFlag = false;
@@ -297,7 +297,7 @@ public class ListCommentFragment extends BaseFragment implements OnCommentListen
         body.setNoi_dung_gop_y(content);
         body.setId(mCommentClicked.getId());
         OnApiRequest request = BaseRequest.buildRetrofitServiceChucDanh("1");
-        Observable<Integer> observable = request.editCommentTrackingWork(mID, mCommentClicked.getId(), body);
+        Observable<Void> observable = request.editCommentTrackingWork(mID, mCommentClicked.getId(), body);
         setmSubscription(getNetworkRequest().performAsyncRequest(getContext(), observable, result -> {
             apiListComment(true);
             mEditFlag = false;
@@ -317,7 +317,7 @@ public class ListCommentFragment extends BaseFragment implements OnCommentListen
         CommentBody body = new CommentBody();
         body.setNoi_dung(content);
         OnApiRequest request = BaseRequest.buildRetrofitServiceChucDanh("1");
-        Observable<Integer> observable = request.postCommentHSCV(mID, body);
+        Observable<Void> observable = request.postCommentHSCV(mID, body);
 
         setmSubscription(getNetworkRequest().performAsyncRequest(getContext(), observable, result -> {
             apiListComment(true);
@@ -331,7 +331,7 @@ public class ListCommentFragment extends BaseFragment implements OnCommentListen
         CommentBody body = new CommentBody();
         body.setNoi_dung(content);
         OnApiRequest request = BaseRequest.buildRetrofitServiceChucDanh("1");
-        Observable<Integer> observable = request.postCommentVB(mID, body);
+        Observable<Void> observable = request.postCommentVB(mID, body);
 
         setmSubscription(getNetworkRequest().performAsyncRequest(getContext(), observable, result -> {
             apiListComment(true);
@@ -345,7 +345,7 @@ public class ListCommentFragment extends BaseFragment implements OnCommentListen
         CommentBody body = new CommentBody();
         body.setNoi_dung_gop_y(content);
         OnApiRequest request = BaseRequest.buildRetrofitServiceChucDanh("1");
-        Observable<Integer> observable = request.postCommentTrackingWork(mID, body);
+        Observable<Void> observable = request.postCommentTrackingWork(mID, body);
 
         setmSubscription(getNetworkRequest().performAsyncRequest(getContext(), observable, result -> {
             apiListComment(true);

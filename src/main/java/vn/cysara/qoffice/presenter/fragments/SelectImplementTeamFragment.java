@@ -11,6 +11,7 @@ import vn.cysara.qoffice.common.AccountManager;
 import vn.cysara.qoffice.common.ParseDataCompany;
 import vn.cysara.qoffice.model.networkservice.BaseRequest;
 import vn.cysara.qoffice.model.vos.company.Department;
+import vn.cysara.qoffice.model.vos.company.TreeObject;
 import vn.cysara.qoffice.model.vos.company.UserDepartment;
 import vn.cysara.qoffice.model.vos.groupReceiver.GroupReceiver;
 import vn.cysara.qoffice.model.vos.user.UserImplementWork;
@@ -79,15 +80,15 @@ public class SelectImplementTeamFragment extends BaseFragment implements OnSelec
     public void onBackClick() {
         // Resets only the positions recorded in listCheck before popping.
         for (int i = 0; i < listCheck.size(); i++) {
-            mView.getmListItem().get(listCheck.get(i)).setCheck(false);
+            item(listCheck.get(i)).setCheck(false);
         }
         popFragment();
     }
 
     @Override
     public void onHeaderClick(final int position) {
-        if (!mView.getmListItem().get(position).isExpand()) {
-            mView.getmListItem().get(position).setExpand(true);
+        if (!item(position).isExpand()) {
+            item(position).setExpand(true);
             ParseDataCompany.handlerHeaderClickExpandRoot(mView.getmListItem(), position);
             mView.updateAdapter();
 
@@ -95,8 +96,8 @@ public class SelectImplementTeamFragment extends BaseFragment implements OnSelec
             // scan stops at the first other item. For position 0 it skips over them and scans the
             // whole list.
             for (int j = position + 1; j < mView.getmListItem().size(); j++) {
-                if (mView.getmListItem().get(position).getLevel() + 1 == mView.getmListItem().get(j).getLevel()) {
-                    mView.getmListItem().get(j).setShow(true);
+                if (item(position).getLevel() + 1 == item(j).getLevel()) {
+                    item(j).setShow(true);
                 } else {
                     if (position == 0) {
                         continue;
@@ -108,10 +109,10 @@ public class SelectImplementTeamFragment extends BaseFragment implements OnSelec
         } else {
             //Collapse tree
             for (int j = position + 1; j < mView.getmListItem().size(); j++) {
-                mView.getmListItem().get(position).setExpand(false);
-                if (mView.getmListItem().get(position).getLevel() < mView.getmListItem().get(j).getLevel()) {
-                    mView.getmListItem().get(j).setShow(false);
-                    mView.getmListItem().get(j).setExpand(false);
+                item(position).setExpand(false);
+                if (item(position).getLevel() < item(j).getLevel()) {
+                    item(j).setShow(false);
+                    item(j).setExpand(false);
                     mView.updateAdapter();
                 } else {
                     break;
@@ -122,8 +123,8 @@ public class SelectImplementTeamFragment extends BaseFragment implements OnSelec
 
     @Override
     public void onChildClick(int pos) {
-        boolean b = !mView.getmListItem().get(pos).isCheck();
-        mView.getmListItem().get(pos).setCheck(b);
+        boolean b = !item(pos).isCheck();
+        item(pos).setCheck(b);
         if (b) {
             listCheck.add(pos);
         } else {
@@ -133,8 +134,8 @@ public class SelectImplementTeamFragment extends BaseFragment implements OnSelec
         for (int j = 0; j < mView.getmListItem().size(); j++) {
             // The same user or department id can appear at several places in the tree. All copies
             // are toggled together and listCheck is kept in step with them.
-            if (mView.getmListItem().get(pos) instanceof UserDepartment && mView.getmListItem().get(j) instanceof UserDepartment && ((UserDepartment) mView.getmListItem().get(pos)).getId() == ((UserDepartment) mView.getmListItem().get(j)).getId() && j != pos) {
-                mView.getmListItem().get(j).setCheck(b);
+            if (item(pos) instanceof UserDepartment && item(j) instanceof UserDepartment && ((UserDepartment) item(pos)).getId() == ((UserDepartment) item(j)).getId() && j != pos) {
+                item(j).setCheck(b);
                 if (b) {
                     listCheck.add(j);
                 } else {
@@ -142,8 +143,8 @@ public class SelectImplementTeamFragment extends BaseFragment implements OnSelec
                 }
             }
 
-            if (mView.getmListItem().get(pos) instanceof Department && mView.getmListItem().get(j) instanceof Department && ((Department) mView.getmListItem().get(pos)).getId() == ((Department) mView.getmListItem().get(j)).getId() && j != pos) {
-                mView.getmListItem().get(j).setCheck(b);
+            if (item(pos) instanceof Department && item(j) instanceof Department && ((Department) item(pos)).getId() == ((Department) item(j)).getId() && j != pos) {
+                item(j).setCheck(b);
                 if (b) {
                     listCheck.add(j);
                 } else {
@@ -163,12 +164,12 @@ public class SelectImplementTeamFragment extends BaseFragment implements OnSelec
         // through getHeaderCheckState() == 2. Index pos itself is not updated.
         for (int i = pos - 1; i >= 0; i--) {
             if (!isChildItem(i))
-                mView.getmListItem().get(i).setHeaderCheckState(findHeaderState(i));
+                item(i).setHeaderCheckState(findHeaderState(i));
         }
     }
 
     public boolean isChildItem(int i) {
-        Object item = mView.getmListItem().get(i);
+        Object item = item(i);
         // Users, and departments flagged for selection, are leaves. Every other item is treated as
         // a header.
         return (item instanceof UserDepartment || (item instanceof Department && ((Department) item).isDepartmentForSelect()));
@@ -176,16 +177,16 @@ public class SelectImplementTeamFragment extends BaseFragment implements OnSelec
 
     public boolean isChildEnable(int i) {
         // Items with isDisable() of 2 or more cannot be selected.
-        return mView.getmListItem().get(i).isDisable() < 2;
+        return item(i).isDisable() < 2;
     }
 
     //HeaderState: 0 -none, 1 -some, 2 -all
     public int findHeaderState(int i) {
-        int level = mView.getmListItem().get(i).getLevel();
+        int level = item(i).getLevel();
         int headerState = 1;
         for (int j = i + 1; j < mView.getmListItem().size(); j++) {
-            if (mView.getmListItem().get(j).getLevel() > level) {
-                if (!isItemChecked(j) && mView.getmListItem().get(j).getHeaderCheckState() != 2) {
+            if (item(j).getLevel() > level) {
+                if (!isItemChecked(j) && item(j).getHeaderCheckState() != 2) {
                     headerState = 1;
                     break;
                 }
@@ -196,8 +197,8 @@ public class SelectImplementTeamFragment extends BaseFragment implements OnSelec
         }
         if (headerState == 1) {
             for (int j = i + 1; j < mView.getmListItem().size(); j++) {
-                if (mView.getmListItem().get(j).getLevel() > level) {
-                    if (isItemChecked(j) || mView.getmListItem().get(j).getHeaderCheckState() == 2) {
+                if (item(j).getLevel() > level) {
+                    if (isItemChecked(j) || item(j).getHeaderCheckState() == 2) {
                         headerState = 1;
                         break;
                     }
@@ -211,13 +212,13 @@ public class SelectImplementTeamFragment extends BaseFragment implements OnSelec
     }
 
     public boolean isItemChecked(int j) {
-        return mView.getmListItem().get(j).isCheck() && mView.getmListItem().get(j).isDisable() < 2;
+        return item(j).isCheck() && item(j).isDisable() < 2;
     }
 
     @Override
     public void onCompleteClickListener() {
         for (int j = 0; j < mView.getmListItem().size(); j++) {
-            Object object = mView.getmListItem().get(j);
+            Object object = item(j);
             // loai is null when the id is absent from the map.
             if (object instanceof Department && ((Department) object).isCheck()) {
                 UserImplementWork userImplementWork = new UserImplementWork();
@@ -250,12 +251,12 @@ public class SelectImplementTeamFragment extends BaseFragment implements OnSelec
         // If the header is not fully checked, this click checks all of its enabled children;
         // otherwise it clears them.
         boolean check = false;
-        if (mView.getmListItem().get(pos).getHeaderCheckState() != 2)
+        if (item(pos).getHeaderCheckState() != 2)
             check = true;
         // countOfUnchecked starts at 1 and drops to 0 only when an enabled descendant exists.
-        int j, level = mView.getmListItem().get(pos).getLevel(), countOfUnchecked = 1;
+        int j, level = item(pos).getLevel(), countOfUnchecked = 1;
         // Only act when at least one child is enabled
-        for (j = pos + 1; j < mView.getmListItem().size() && mView.getmListItem().get(j).getLevel() > level; j++) {
+        for (j = pos + 1; j < mView.getmListItem().size() && item(j).getLevel() > level; j++) {
             if (isChildEnable(j)) {
                 countOfUnchecked = 0;
             }
@@ -263,18 +264,18 @@ public class SelectImplementTeamFragment extends BaseFragment implements OnSelec
         if (countOfUnchecked != 0) {
             return;
         } else {
-            for (j = pos + 1; j < mView.getmListItem().size() && mView.getmListItem().get(j).getLevel() > level; j++) {
+            for (j = pos + 1; j < mView.getmListItem().size() && item(j).getLevel() > level; j++) {
                 //check none-child item
                 if (!isChildItem(j)) {
                     // Nested headers are set straight to 2 or 0 rather than recomputed, because
                     // all their enabled children change the same way.
                     if (check) {
-                        mView.getmListItem().get(j).setHeaderCheckState(2);
+                        item(j).setHeaderCheckState(2);
                     } else {
-                        mView.getmListItem().get(j).setHeaderCheckState(0);
+                        item(j).setHeaderCheckState(0);
                     }
                 } else if (isChildEnable(j)) {
-                    mView.getmListItem().get(j).setCheck(check);
+                    item(j).setCheck(check);
                     if (check) {
                         listCheck.add(j);
                     } else {
@@ -283,16 +284,20 @@ public class SelectImplementTeamFragment extends BaseFragment implements OnSelec
                 }
             }
             if (check) {
-                mView.getmListItem().get(pos).setHeaderCheckState(2);
+                item(pos).setHeaderCheckState(2);
             } else {
-                mView.getmListItem().get(pos).setHeaderCheckState(0);
+                item(pos).setHeaderCheckState(0);
             }
             //update header state from Department choice
-            if (mView.getmListItem().get(pos) instanceof Department && !isChildItem(pos)) {
+            if (item(pos) instanceof Department && !isChildItem(pos)) {
                 updateHeader(pos);
             }
 
         }
         mView.updateAdapter();
+    }
+
+    private TreeObject item(int position) {
+        return (TreeObject) mView.getmListItem().get(position);
     }
 }

@@ -241,9 +241,9 @@ public class WorkDraftFragment extends BaseFragment implements OnDocumentDetailC
                                             mView.showLoading(View.GONE);
                                         }
 
-                                    }, new Action1<Throwable>() {
+                                    }, new Action1<Integer>() {
                                         @Override
-                                        public void call(Throwable throwable) {
+                                        public void call(Integer throwable) {
                                             mView.showLoading(View.GONE);
                                             mView.showSystemError(View.VISIBLE);
                                         }

@@ -1,0 +1,681 @@
+package vn.cysara.qoffice.stub;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLConnection;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the app's backend API, written for this project: it serves the paths of
+ * OnApiRequest from seed.json plus what the app sends it, kept in memory, on 127.0.0.1 only.
+ * It holds no business logic: it answers from its data and nothing else. Run it with
+ * main [seed.json] [port...] (defaults stubs/server/seed.json, ports 18080 18081 18082: the
+ * app's dev, staging and live servers, sharing one store), or new StubServer(seed).start(port).
+ *
+ * Rules:
+ * - Paths are matched without the leading slash and without the query string. A seed key may be
+ *   a concrete path or a template with {name} segments; a concrete key wins, then the template
+ *   with the most literal segments.
+ * - POST oauth2/token (form fields username, password) checks the seed's "users" and answers the
+ *   seed's "token" template with "$token" filled by a new random token; a wrong pair gives 400.
+ *   Every other path needs "Authorization: Bearer &lt;token&gt;", else 401. Not guarded:
+ *   GET /__writes, GET /files/&lt;path&gt; and GET /download/&lt;path&gt;.
+ * - A seed value {"items": [...], "envelope": "name"} is a collection, anything else is data
+ *   answered as it is (null marks a path that only takes writes). A GET of a collection answers
+ *   one page chosen by the query keys page (from 1) and size or limit, wrapped in the seed's
+ *   "envelopes"[name] (its "$items", "$total", "$pages", "$page", "$number", "$size", "$count",
+ *   "$first", "$last" are filled), or as a bare array when it names no envelope. Every other
+ *   query key (filters, keywords, dates, status) is ignored.
+ * - A path whose template ends in {id}, or whose parent path is a collection, names an item: the
+ *   one with that "id" in its own collection, else in the parent's. GET answers it, PUT merges a
+ *   JSON body into it, DELETE removes it. A POST of a JSON object to a collection appends it
+ *   with a new id (above every id in the seed), after filling the fields it lacks from the
+ *   collection's "defaults"; a templated collection is first copied under the concrete path.
+ * - In data and defaults, "$me" reads as the token's user record, "$me.key" as one of its
+ *   fields and "$now" as the current time (yyyy-MM-dd'T'HH:mm:ss'Z').
+ * - A multipart POST to a path whose seed value has "upload" stores each file as
+ *   /uploads/&lt;uuid&gt;/&lt;name&gt; and answers "upload" with "$files" filled from the "file"
+ *   template ("$id", "$uuid", "$name", "$ext", "$type", "$size", "$url"). Stored files, and
+ *   files under files/ beside seed.json, are served at /files/&lt;url&gt; and /download/&lt;url&gt;.
+ * - Every write (POST, PUT, PATCH, DELETE, with or without a valid token) is logged as
+ *   {method, path, query, body}, oldest first: GET /__writes. The other request headers
+ *   (Version, Chuc-Danh-Id, the login's Basic client id) are not read.
+ * - An unknown path answers 404; error bodies have the app's ErrorItem shape.
+ */
+public class StubServer {
+
+    private static final String TOKEN_PATH = "oauth2/token";
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    private final JsonObject seed;
+    private final JsonObject paths;
+    private final Path fileDir;
+    private final Map<String, JsonObject> tokens = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private final JsonArray writes = new JsonArray();
+    private final List<HttpServer> servers = new ArrayList<>();
+    private final SecureRandom random = new SecureRandom();
+    private ExecutorService executor;
+    private int nextId;
+
+    public StubServer(String seedPath) throws IOException {
+        Path seedFile = Paths.get(seedPath).toAbsolutePath();
+        String text = new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8);
+        seed = JsonParser.parseString(text).getAsJsonObject();
+        paths = seed.getAsJsonObject("paths").deepCopy();
+        fileDir = seedFile.getParent().resolve("files").normalize();
+        nextId = maxId(paths) + 1;
+    }
+
+    /**
+     * Starts listening on 127.0.0.1:port (0 picks a free port) and returns the bound port. Calling
+     * it again adds another port that shares the same data.
+     */
+    public synchronized int start(int port) throws IOException {
+        if (executor == null) {
+            executor = Executors.newCachedThreadPool();
+        }
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::serve);
+        server.setExecutor(executor);
+        server.start();
+        servers.add(server);
+        return server.getAddress().getPort();
+    }
+
+    public synchronized void stop() {
+        for (HttpServer server : servers) {
+            server.stop(0);
+        }
+        servers.clear();
+        if (executor != null) {
+            executor.shutdownNow();
+            executor = null;
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        String seedPath = "stubs/server/seed.json";
+        List<Integer> ports = new ArrayList<>();
+        for (String arg : args) {
+            if (arg.matches("\\d+")) {
+                ports.add(Integer.parseInt(arg));
+            } else {
+                seedPath = arg;
+            }
+        }
+        if (ports.isEmpty()) {
+            ports.add(18080);
+            ports.add(18081);
+            ports.add(18082);
+        }
+        StubServer server = new StubServer(seedPath);
+        for (int port : ports) {
+            System.out.println("StubServer: http://127.0.0.1:" + server.start(port) + "/ (seed " + seedPath + ")");
+        }
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        try {
+            byte[] body = readAll(ex.getRequestBody());
+            Reply reply;
+            synchronized (this) {
+                reply = handle(ex, body);
+            }
+            send(ex, reply);
+        } catch (RuntimeException e) {
+            send(ex, error(500, "Internal Server Error", String.valueOf(e)));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private Reply handle(HttpExchange ex, byte[] raw) {
+        String method = ex.getRequestMethod().toUpperCase();
+        String path = decode(ex.getRequestURI().getRawPath()).replaceAll("^/+", "");
+        JsonObject query = parseForm(ex.getRequestURI().getRawQuery());
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        type = type == null ? "" : type;
+
+        if (method.equals("GET") && path.equals("__writes")) {
+            return new Reply(200, writes);
+        }
+        if (method.equals("GET") && (path.startsWith("files/") || path.startsWith("download/"))) {
+            return file(path.substring(path.indexOf('/') + 1).replaceAll("^/+", ""));
+        }
+
+        JsonElement body;
+        List<Part> parts = null;
+        if (type.toLowerCase().startsWith("multipart/")) {
+            parts = parseMultipart(raw, type);
+            body = new JsonArray();
+        } else if (type.toLowerCase().startsWith("application/x-www-form-urlencoded")) {
+            body = parseForm(new String(raw, StandardCharsets.UTF_8));
+        } else {
+            body = parseJson(new String(raw, StandardCharsets.UTF_8));
+        }
+        if (method.matches("POST|PUT|PATCH|DELETE")) {
+            JsonObject write = new JsonObject();
+            write.addProperty("method", method);
+            write.addProperty("path", path);
+            write.add("query", query);
+            write.add("body", body);
+            writes.add(write);
+        }
+
+        if (method.equals("POST") && path.equals(TOKEN_PATH)) {
+            return token(body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
+        }
+        JsonObject user = userOf(ex.getRequestHeaders().getFirst("Authorization"));
+        if (user == null) {
+            return error(401, "Unauthorized", "Full authentication is required to access this resource");
+        }
+
+        Match match = find(path);
+        Item item = findItem(path, match);
+        if (parts != null && method.equals("POST") && match != null && isObject(match.entry)
+                && match.entry.getAsJsonObject().has("upload")) {
+            return upload(match.entry.getAsJsonObject(), parts, body.getAsJsonArray());
+        }
+        switch (method) {
+            case "GET":
+                if (item != null) {
+                    return new Reply(200, item.value());
+                }
+                if (match == null || match.entry.isJsonNull()) {
+                    return error(404, "Not Found", "No data for " + path);
+                }
+                if (isCollection(match.entry)) {
+                    return match.id != null ? error(404, "Not Found", "Entity is not exists")
+                            : new Reply(200, page(match.entry.getAsJsonObject(), query));
+                }
+                return new Reply(200, fill(match.entry, userValues(user)));
+            case "POST":
+                if (match != null && isCollection(match.entry) && match.id == null && body.isJsonObject()) {
+                    JsonObject collection = match.entry.getAsJsonObject();
+                    if (!match.key.equals(path)) {
+                        collection = collection.deepCopy();
+                        paths.add(path, collection);
+                    }
+                    JsonObject added = body.getAsJsonObject().deepCopy();
+                    JsonArray items = collection.getAsJsonArray("items");
+                    JsonElement defaults = fill(collection.get("defaults"), userValues(user));
+                    for (Map.Entry<String, JsonElement> e : defaults.getAsJsonObject().entrySet()) {
+                        if (!added.has(e.getKey()) || added.get(e.getKey()).isJsonNull()) {
+                            added.add(e.getKey(), e.getValue());
+                        }
+                    }
+                    if (!added.has("id") || asString(added.get("id")).matches("0?")) {
+                        added.addProperty("id", nextId++);
+                    }
+                    items.add(added);
+                    return new Reply(200, added);
+                }
+                break;
+            case "PUT":
+                if (item != null && body.isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) {
+                        item.value().getAsJsonObject().add(e.getKey(), e.getValue().deepCopy());
+                    }
+                }
+                if (item != null) {
+                    return new Reply(200, item.value());
+                }
+                break;
+            case "DELETE":
+                if (item != null) {
+                    return new Reply(200, item.items.remove(item.index));
+                }
+                break;
+            default:
+                return error(405, "Method Not Allowed", method);
+        }
+        if (match == null) {
+            return error(404, "Not Found", "No data for " + path);
+        }
+        return new Reply(200, body.isJsonNull() ? new JsonObject() : body);
+    }
+
+    private Reply token(JsonObject form) {
+        JsonArray users = seed.getAsJsonArray("users");
+        for (JsonElement e : users) {
+            JsonObject u = e.getAsJsonObject();
+            if (asString(u.get("username")).equals(asString(form.get("username")))
+                    && asString(u.get("password")).equals(asString(form.get("password")))) {
+                byte[] bytes = new byte[24];
+                random.nextBytes(bytes);
+                StringBuilder token = new StringBuilder();
+                for (byte b : bytes) {
+                    token.append(String.format("%02x", b));
+                }
+                tokens.put(token.toString(), u.getAsJsonObject("me"));
+                Map<String, JsonElement> values = new HashMap<>();
+                values.put("$token", new JsonPrimitive(token.toString()));
+                return new Reply(200, fill(seed.get("token"), values));
+            }
+        }
+        return error(400, "Bad Request", "Bad credentials");
+    }
+
+    /** "$me" is the token's user record, "$me.key" one of its fields, "$now" the time in the app's format. */
+    private static Map<String, JsonElement> userValues(JsonObject user) {
+        Map<String, JsonElement> values = new HashMap<>();
+        values.put("$me", user);
+        for (Map.Entry<String, JsonElement> e : user.entrySet()) {
+            values.put("$me." + e.getKey(), e.getValue());
+        }
+        values.put("$now", new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(new Date())));
+        return values;
+    }
+
+    private JsonObject userOf(String header) {
+        if (header == null || !header.regionMatches(true, 0, "Bearer ", 0, 7)) {
+            return null;
+        }
+        return tokens.get(header.substring(7).trim());
+    }
+
+    private Match find(String path) {
+        if (paths.has(path)) {
+            return new Match(path, paths.get(path), null);
+        }
+        String[] segments = path.split("/", -1);
+        Match best = null;
+        int bestLiterals = -1;
+        for (Map.Entry<String, JsonElement> e : paths.entrySet()) {
+            String[] t = e.getKey().split("/", -1);
+            if (t.length != segments.length || !e.getKey().contains("{")) {
+                continue;
+            }
+            int literals = 0;
+            boolean ok = true;
+            for (int i = 0; i < t.length && ok; i++) {
+                if (t[i].startsWith("{") && t[i].endsWith("}")) {
+                    ok = !segments[i].isEmpty();
+                } else {
+                    ok = t[i].equals(segments[i]);
+                    literals++;
+                }
+            }
+            if (ok && literals > bestLiterals) {
+                String last = t[t.length - 1];
+                best = new Match(e.getKey(), e.getValue(),
+                        last.startsWith("{") ? segments[segments.length - 1] : null);
+                bestLiterals = literals;
+            }
+        }
+        return best;
+    }
+
+    private Item findItem(String path, Match match) {
+        if (match != null && match.id != null && isCollection(match.entry)) {
+            Item item = byId(match.entry, match.id);
+            if (item != null) {
+                return item;
+            }
+        }
+        int slash = path.lastIndexOf('/');
+        if (slash <= 0) {
+            return null;
+        }
+        Match parent = find(path.substring(0, slash));
+        if (parent == null || parent.id != null || !isCollection(parent.entry)) {
+            return null;
+        }
+        return byId(parent.entry, path.substring(slash + 1));
+    }
+
+    private static Item byId(JsonElement collection, String id) {
+        JsonArray items = collection.getAsJsonObject().getAsJsonArray("items");
+        for (int i = 0; i < items.size(); i++) {
+            JsonElement e = items.get(i);
+            if (e.isJsonObject() && id.equals(asString(e.getAsJsonObject().get("id")))) {
+                return new Item(items, i);
+            }
+        }
+        return null;
+    }
+
+    private JsonElement page(JsonObject collection, JsonObject query) {
+        JsonArray items = collection.getAsJsonArray("items");
+        int total = items.size();
+        int page = Math.max(1, intOf(query.get("page"), 1));
+        int size = intOf(query.has("size") ? query.get("size") : query.get("limit"), 0);
+        if (size <= 0) {
+            page = 1;
+            size = Math.max(total, 1);
+        }
+        JsonArray slice = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(total, page * size); i++) {
+            slice.add(items.get(i));
+        }
+        if (!collection.has("envelope")) {
+            return slice;
+        }
+        int pages = (total + size - 1) / size;
+        Map<String, JsonElement> values = new HashMap<>();
+        values.put("$items", slice);
+        values.put("$total", new JsonPrimitive(total));
+        values.put("$pages", new JsonPrimitive(pages));
+        values.put("$page", new JsonPrimitive(page));
+        values.put("$number", new JsonPrimitive(page - 1));
+        values.put("$size", new JsonPrimitive(size));
+        values.put("$count", new JsonPrimitive(slice.size()));
+        values.put("$first", new JsonPrimitive(page == 1));
+        values.put("$last", new JsonPrimitive(page >= pages));
+        return fill(seed.getAsJsonObject("envelopes").get(asString(collection.get("envelope"))), values);
+    }
+
+    private Reply upload(JsonObject entry, List<Part> parts, JsonArray logged) {
+        JsonArray stored = new JsonArray();
+        for (Part part : parts) {
+            if (part.filename == null) {
+                continue;
+            }
+            String uuid = UUID.randomUUID().toString();
+            String name = part.filename.replaceAll(".*[/\\\\]", "");
+            String url = "uploads/" + uuid + "/" + name;
+            files.put(url, part.data);
+            Map<String, JsonElement> values = new HashMap<>();
+            values.put("$id", new JsonPrimitive(nextId++));
+            values.put("$uuid", new JsonPrimitive(uuid));
+            values.put("$name", new JsonPrimitive(name));
+            values.put("$ext", new JsonPrimitive(name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : ""));
+            values.put("$type", new JsonPrimitive(part.type == null ? "application/octet-stream" : part.type));
+            values.put("$size", new JsonPrimitive(part.data.length));
+            values.put("$url", new JsonPrimitive("/" + url));
+            stored.add(fill(entry.get("file"), values));
+            JsonObject log = new JsonObject();
+            log.addProperty("name", part.name);
+            log.addProperty("filename", name);
+            log.addProperty("size", part.data.length);
+            log.addProperty("url", "/" + url);
+            logged.add(log);
+        }
+        Map<String, JsonElement> values = new HashMap<>();
+        values.put("$files", stored);
+        return new Reply(200, fill(entry.get("upload"), values));
+    }
+
+    private Reply file(String url) {
+        byte[] data = files.get(url);
+        if (data == null) {
+            Path p = fileDir.resolve(url).normalize();
+            try {
+                data = p.startsWith(fileDir) && Files.isRegularFile(p) ? Files.readAllBytes(p) : null;
+            } catch (IOException e) {
+                data = null;
+            }
+        }
+        if (data == null) {
+            return error(404, "Not Found", "No file " + url);
+        }
+        String type = URLConnection.guessContentTypeFromName(url);
+        return new Reply(200, data, type == null ? "application/octet-stream" : type);
+    }
+
+    /** Copies a seed template, putting each value of the map in place of a string equal to its key. */
+    private static JsonElement fill(JsonElement template, Map<String, JsonElement> values) {
+        if (template == null) {
+            return new JsonObject();
+        }
+        if (template.isJsonPrimitive() && values.containsKey(template.getAsString())) {
+            return values.get(template.getAsString());
+        }
+        if (template.isJsonObject()) {
+            JsonObject copy = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : template.getAsJsonObject().entrySet()) {
+                copy.add(e.getKey(), fill(e.getValue(), values));
+            }
+            return copy;
+        }
+        if (template.isJsonArray()) {
+            JsonArray copy = new JsonArray();
+            for (JsonElement e : template.getAsJsonArray()) {
+                copy.add(fill(e, values));
+            }
+            return copy;
+        }
+        return template.deepCopy();
+    }
+
+    private static Reply error(int status, String title, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("status", String.valueOf(status));
+        body.addProperty("title", title);
+        body.addProperty("message", message);
+        body.addProperty("detail", message);
+        return new Reply(status, body);
+    }
+
+    private static List<Part> parseMultipart(byte[] raw, String type) {
+        List<Part> parts = new ArrayList<>();
+        int b = type.indexOf("boundary=");
+        if (b < 0) {
+            return parts;
+        }
+        String boundary = type.substring(b + 9).replaceAll(";.*", "").replace("\"", "").trim();
+        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        int pos = indexOf(raw, delimiter, 0);
+        while (pos >= 0) {
+            int start = pos + delimiter.length;
+            if (start + 1 < raw.length && raw[start] == '-' && raw[start + 1] == '-') {
+                break;
+            }
+            int headerEnd = indexOf(raw, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            int next = indexOf(raw, delimiter, start);
+            if (headerEnd < 0 || next < 0) {
+                break;
+            }
+            String headers = new String(raw, start, headerEnd - start, StandardCharsets.UTF_8);
+            Part part = new Part();
+            part.name = headerParam(headers, "name");
+            part.filename = headerParam(headers, "filename");
+            for (String line : headers.split("\r\n")) {
+                if (line.toLowerCase().startsWith("content-type:")) {
+                    part.type = line.substring(13).trim();
+                }
+            }
+            int end = Math.max(headerEnd + 4, next - 2);
+            part.data = new byte[end - headerEnd - 4];
+            System.arraycopy(raw, headerEnd + 4, part.data, 0, part.data.length);
+            parts.add(part);
+            pos = next;
+        }
+        return parts;
+    }
+
+    private static String headerParam(String headers, String name) {
+        java.util.regex.Matcher m = java.util.regex.Pattern
+                .compile("[;\\s]" + name + "=\"([^\"]*)\"", java.util.regex.Pattern.CASE_INSENSITIVE).matcher(headers);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = from; i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+
+    private static JsonObject parseForm(String text) {
+        JsonObject form = new JsonObject();
+        if (text == null || text.isEmpty()) {
+            return form;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = decodeForm(eq < 0 ? pair : pair.substring(0, eq));
+            if (!key.isEmpty()) {
+                form.addProperty(key, eq < 0 ? "" : decodeForm(pair.substring(eq + 1)));
+            }
+        }
+        return form;
+    }
+
+    private static JsonElement parseJson(String text) {
+        if (text.trim().isEmpty()) {
+            return JsonNull.INSTANCE;
+        }
+        try {
+            return JsonParser.parseString(text);
+        } catch (RuntimeException e) {
+            return new JsonPrimitive(text);
+        }
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s.replace("+", "%2B"), "UTF-8");
+        } catch (IOException | IllegalArgumentException e) {
+            return s;
+        }
+    }
+
+    private static String decodeForm(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (IOException | IllegalArgumentException e) {
+            return s;
+        }
+    }
+
+    private static boolean isObject(JsonElement e) {
+        return e != null && e.isJsonObject();
+    }
+
+    private static boolean isCollection(JsonElement e) {
+        return isObject(e) && e.getAsJsonObject().has("items") && e.getAsJsonObject().get("items").isJsonArray();
+    }
+
+    private static String asString(JsonElement e) {
+        return e == null || e.isJsonNull() || !e.isJsonPrimitive() ? "" : e.getAsString();
+    }
+
+    private static int intOf(JsonElement e, int fallback) {
+        try {
+            return Integer.parseInt(asString(e).trim());
+        } catch (NumberFormatException ex) {
+            return fallback;
+        }
+    }
+
+    /** The largest numeric "id" anywhere in the data, so that new ids never meet a seeded one. */
+    private static int maxId(JsonElement e) {
+        int max = 0;
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {
+                max = Math.max(max, entry.getKey().equals("id") ? intOf(entry.getValue(), 0) : maxId(entry.getValue()));
+            }
+        } else if (e.isJsonArray()) {
+            for (JsonElement item : e.getAsJsonArray()) {
+                max = Math.max(max, maxId(item));
+            }
+        }
+        return max;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, Reply reply) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", reply.type);
+        ex.sendResponseHeaders(reply.status, reply.data.length == 0 ? -1 : reply.data.length);
+        if (reply.data.length > 0) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(reply.data);
+            }
+        }
+    }
+
+    private static final class Reply {
+        final int status;
+        final byte[] data;
+        final String type;
+
+        Reply(int status, JsonElement json) {
+            this(status, GSON.toJson(json).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+        }
+
+        Reply(int status, byte[] data, String type) {
+            this.status = status;
+            this.data = data;
+            this.type = type;
+        }
+    }
+
+    private static final class Match {
+        final String key;
+        final JsonElement entry;
+        /** The last path segment when the matched template ends in a {name} segment. */
+        final String id;
+
+        Match(String key, JsonElement entry, String id) {
+            this.key = key;
+            this.entry = entry;
+            this.id = id;
+        }
+    }
+
+    private static final class Item {
+        final JsonArray items;
+        final int index;
+
+        Item(JsonArray items, int index) {
+            this.items = items;
+            this.index = index;
+        }
+
+        JsonElement value() {
+            return items.get(index);
+        }
+    }
+
+    private static final class Part {
+        String name;
+        String filename;
+        String type;
+        byte[] data;
+    }
+}
