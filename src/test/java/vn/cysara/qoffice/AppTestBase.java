@@ -4,15 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.google.firebase.FirebaseApp;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +28,9 @@ import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
+import vn.cysara.qoffice.presenter.activities.LoginActivity;
+import vn.cysara.qoffice.presenter.activities.MainActivity;
+import vn.cysara.qoffice.presenter.activities.SplashActivity;
 import vn.cysara.qoffice.stub.StubServer;
 
 import static org.junit.Assert.assertNotNull;
@@ -37,33 +39,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app as a user would: from SplashActivity under Robolectric, against the stand-in server
- * started on the dev server's port (the setting in res/values/servers.xml), on stubs/server/seed.json.
+ * started on the port of the dev server setting (res/values/servers.xml), on stubs/server/seed.json.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class AppTestBase {
     protected static StubServer server;
+    protected static String base;
     protected final List<ActivityController<?>> controllers = new ArrayList<>();
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer("stubs/server/seed.json");
-        server.start(18080);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Before
-    public void initFirebase() {
+    public void startServerAndFirebase() throws Exception {
+        // A new store for each test, so that one test's writes do not show in another.
+        base = context().getString(R.string.server_url_dev);
+        server = new StubServer("stubs/server/seed.json");
+        server.start(new URL(base).getPort());
         // What the device's FirebaseInitProvider does at start.
         FirebaseApp.initializeApp(context());
     }
 
     @After
-    public void closeActivities() {
+    public void stopServerAndActivities() {
+        server.stop();
         for (ActivityController<?> c : controllers) {
             try {
                 c.pause().stop().destroy();
@@ -116,9 +113,21 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Starts the app with no saved data and logs in from the login screen; returns Main. */
+    protected MainActivity loginAs(String user, String password) {
+        SplashActivity splash = launch(SplashActivity.class, new Intent());
+        idleFor(2100);
+        LoginActivity login = follow(splash);
+        ((EditText) login.findViewById(R.id.edt_username)).setText(user);
+        ((EditText) login.findViewById(R.id.edt_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor("Main to open", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return follow(login);
+    }
+
     /** What the app sent to the stand-in, from its write log. */
     protected static JsonArray writes() throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:18080/__writes").openStream();
+        try (InputStream in = new URL(base + "__writes").openStream();
              Scanner s = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
             return JsonParser.parseString(s.next()).getAsJsonArray();
         }

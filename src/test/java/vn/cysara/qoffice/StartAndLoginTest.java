@@ -1,8 +1,9 @@
 package vn.cysara.qoffice;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -13,34 +14,24 @@ import vn.cysara.qoffice.presenter.activities.MainActivity;
 import vn.cysara.qoffice.presenter.activities.SplashActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J1 start and J2 log in. */
 public class StartAndLoginTest extends AppTestBase {
 
-    private LoginActivity openLogin() {
-        SplashActivity splash = launch(SplashActivity.class, new Intent());
-        idleFor(2100);
-        return follow(splash);
-    }
-
     @Test
-    public void startWithoutTokenOpensLoginAndLoginOpensMain() {
-        LoginActivity login = openLogin();
-        assertEquals(LoginActivity.class, login.getClass());
-        ((EditText) login.findViewById(R.id.edt_username)).setText("admin");
-        ((EditText) login.findViewById(R.id.edt_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor("main", () -> shadowOf(login).peekNextStartedActivity() != null);
-        MainActivity main = follow(login);
-        assertNotNull(main);
+    public void loginOpensMainWithTabs() {
+        MainActivity main = loginAs("admin", "123456");
+        waitFor("tabs", () -> ((TabLayout) main.findViewById(R.id.fragment_document_tab)).getTabCount() > 0);
+        TabLayout tabs = main.findViewById(R.id.fragment_document_tab);
+        for (int i = 0; i < tabs.getTabCount(); i++) System.out.println("TAB " + tabs.getTabAt(i).getText());
+        System.out.println("WRITES " + server);
     }
 
     @Config(qualifiers = "sw720dp")
     @Test
     public void tabletOpensTabletLogin() {
-        assertEquals(LoginTabletActivity.class, openLogin().getClass());
+        SplashActivity splash = launch(SplashActivity.class, new Intent());
+        idleFor(2100);
+        assertEquals(LoginTabletActivity.class, follow(splash).getClass());
     }
 }
