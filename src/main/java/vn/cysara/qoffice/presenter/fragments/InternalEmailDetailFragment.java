@@ -318,8 +318,10 @@ public class InternalEmailDetailFragment extends BaseFragment implements OnInter
 
     @Override
     public void onOpenMenuClick(int position) {
-        // Show list menu
-        BottomSheetDialogFragment sheetFragment = BottomSheetFragment.newInstance(new Gson().toJson(mListMenu), position);
+        // Show list menu. The sheet hands on the mail's index in the thread, which compose reads;
+        // the row position counts the title row and, collapsed, the count row too.
+        BottomSheetDialogFragment sheetFragment = BottomSheetFragment.newInstance(new Gson().toJson(mListMenu),
+                mEmailContent.getContent().indexOf(mView.getmListItem().get(position)));
         sheetFragment.show(getChildFragmentManager(), sheetFragment.getTag());
     }
 

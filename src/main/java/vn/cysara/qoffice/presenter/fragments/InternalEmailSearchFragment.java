@@ -102,15 +102,15 @@ public class InternalEmailSearchFragment extends BaseFragment implements OnSearc
         }
         // tab index of the list that belongs to this screen type
         int type = 0;
-        // Worked mapping: 25 gives 0, 26 gives 1, 27 gives 2 and 1 gives 3. Every other value,
-        // including 28 and 29, falls through to tab 4.
+        // Worked mapping: 25 gives 0, 26 gives 1, 27 gives 2 and 28 gives 3. Every other value,
+        // including 29, falls through to tab 4.
         if (mScreenType == 25){
             type= 0;
         }else if (mScreenType == 26){
             type = 1;
         }else if (mScreenType == 27){
             type = 2;
-        }else if (mScreenType == 1){
+        }else if (mScreenType == 28){
             type = 3;
         }else {
             type = 4;

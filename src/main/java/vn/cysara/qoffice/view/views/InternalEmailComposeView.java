@@ -365,7 +365,7 @@ public class InternalEmailComposeView extends BaseView {
             settingWebview(mEmailContent.getContent().get(0).getNoi_dung());
             for (InternalEmail.User user : mEmailContent.getContent().get(0).getDs_nguoi_nhan()) {
                 for (UserDepartment chucDanh : user.getDs_chuc_danh()) {
-                    chucDanh.setTen(mEmailContent.getContent().get(0).getTen_nguoi_gui());
+                    chucDanh.setTen(user.getTen_nguoi_dung());
                     mListSelectedUser.add(chucDanh);
                 }
             }
@@ -415,7 +415,7 @@ public class InternalEmailComposeView extends BaseView {
             }
             for (InternalEmail.User user : detailMail.getDs_nguoi_nhan()) {
                 for (UserDepartment chucDanh : user.getDs_chuc_danh()) {
-                    chucDanh.setTen(detailMail.getTen_nguoi_gui());
+                    chucDanh.setTen(user.getTen_nguoi_dung());
                     mListSelectedUser.add(chucDanh);
                 }
             }
