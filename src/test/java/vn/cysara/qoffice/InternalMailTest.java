@@ -220,6 +220,37 @@ public class InternalMailTest extends AppTestBase {
     }
 
     @Test
+    public void forwardCarriesTheWholeThreadAndItsFiles() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        InternalEmailFragment mail = openMail(main);
+        rows(mail, 0, 2).getChildAt(1).performClick();
+        detailRows(main, 4);
+        top(main).getView().findViewById(R.id.fragment_internal_email_detail_button_save_reference).performClick();
+        InternalEmailComposeFragment compose = composeReady(main);
+        RichEditor editor = compose.getView().findViewById(R.id.fragment_internal_email_edt_content);
+        assertTrue(editor.getHtml().contains("---------- Thư chuyển tiếp ----------"));
+        assertTrue(editor.getHtml().contains("Anh Cường gửi giúp chương trình họp"));
+        assertTrue(text(compose.getView()).contains("so-do-phong-hop.png"));
+
+        // a forward has no receiver until one is picked
+        compose.getView().findViewById(R.id.fragment_internal_email_btn_send).performClick();
+        idleFor(200);
+        assertEquals(View.VISIBLE, compose.getView().findViewById(R.id.fragment_internal_email_text_require).getVisibility());
+        assertEquals(0, writesTo("trao-doi-noi-bo/api/soan-tin").size());
+        pick(compose, R.id.fragment_internal_email_select_receiver, "Hoàng Văn Em");
+        compose.getView().findViewById(R.id.fragment_internal_email_btn_send).performClick();
+        waitFor("sent", () -> writesTo("trao-doi-noi-bo/api/soan-tin").size() == 1);
+        JsonObject body = lastWrite("trao-doi-noi-bo/api/soan-tin");
+        assertEquals("Lịch họp tổng kết năm", body.get("tieu_de").getAsString());
+        assertEquals("[{\"file_id\":902,\"tin_nhan_id\":0},{\"file_id\":903,\"tin_nhan_id\":0}]",
+                body.get("ds_file_dinh_kem").toString());
+        assertEquals("[{\"loai_tin_nhan\":\"TIN_GUI\",\"chuc_danh_id\":11},{\"loai_tin_nhan\":\"TIN_NHAN\",\"chuc_danh_id\":51}]",
+                body.get("ds_doi_tuong_nhan").toString());
+        assertTrue(body.get("soan_tin").getAsBoolean());
+        waitFor("back to the list", () -> top(main) == mail);
+    }
+
+    @Test
     public void threadDeleteFavoriteReceiversAndAttachments() throws Exception {
         MainActivity main = loginAs("admin", "123456");
         InternalEmailFragment mail = openMail(main);
