@@ -27,6 +27,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
@@ -212,7 +214,7 @@ public class WorkScheduleTest extends AppTestBase {
         JsonObject body = put.getAsJsonObject("body");
         assertEquals("Họp tổng kết công tác năm 2026 và triển khai năm 2027", body.get("tieu_de").getAsString());
         assertEquals("Hội trường tầng 1", body.get("dia_diem").getAsString());
-        assertEquals("2026-12-18T00:00:00Z", body.get("ngay").getAsString());
+        assertEquals(utcMidnight(LocalDate.of(2026, 12, 18)), body.get("ngay").getAsString());
         assertEquals("08:30", body.get("tu_gio").getAsString());
         assertEquals(Arrays.asList(11, 31), ids(body.getAsJsonArray("lanh_dao")));
         assertEquals(Arrays.asList(12), ids(body.getAsJsonArray("lanh_dao_van_phong")));
@@ -234,14 +236,16 @@ public class WorkScheduleTest extends AppTestBase {
         pickPeople(form, R.id.tv_select_person_invite, "Người được mời", "Phòng Công nghệ thông tin", "Hoàng Văn Em (Chuyên viên)");
         setText(form, R.id.et_title_create_work_schedule, "Họp triển khai kế hoạch năm 2027");
         setText(form, R.id.et_place, "Phòng họp tầng 3");
-        pickDate(form, 2026, 12, 22);
+        // The picker starts at today, its lowest date.
+        LocalDate day = LocalDate.now().plusDays(5);
+        pickDate(form, day);
         pickTime(form, R.id.tv_time_start, 8, 30);
         pickTime(form, R.id.tv_time_end, 11, 0);
         File file = new File(context().getCacheDir(), "giay-moi-hop.txt");
         Files.write(file.toPath(), "Giấy mời họp".getBytes(StandardCharsets.UTF_8));
         form.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         assertTrue(texts(form.getView()).containsAll(Arrays.asList("Lê Văn Cường (Phó Giám đốc)",
-                "Nguyễn Văn An (Chánh Văn phòng)", "Hoàng Văn Em  (Chuyên viên)", "22/12/2026", "08:30", "11:00",
+                "Nguyễn Văn An (Chánh Văn phòng)", "Hoàng Văn Em  (Chuyên viên)", day.format(DAY), "08:30", "11:00",
                 "giay-moi-hop.txt")));
 
         form.getView().findViewById(R.id.fragment_assign_work_btn_assign).performClick();
@@ -254,7 +258,7 @@ public class WorkScheduleTest extends AppTestBase {
         JsonObject body = post.getAsJsonObject("body");
         assertEquals("Họp triển khai kế hoạch năm 2027", body.get("tieu_de").getAsString());
         assertEquals("Phòng họp tầng 3", body.get("dia_diem").getAsString());
-        assertEquals("2026-12-22T00:00:00Z", body.get("ngay").getAsString());
+        assertEquals(utcMidnight(day), body.get("ngay").getAsString());
         assertEquals("08:30", body.get("tu_gio").getAsString());
         assertEquals("11:00", body.get("den_gio").getAsString());
         assertEquals(1, body.get("don_vi_id").getAsInt());
@@ -275,7 +279,7 @@ public class WorkScheduleTest extends AppTestBase {
         assertFalse(form.getView().findViewById(R.id.tv_select_person_leader).isShown());
 
         setText(form, R.id.et_title_create_work_schedule, "Kiểm tra hồ sơ quyết toán quý IV");
-        pickDate(form, 2026, 12, 18);
+        pickDate(form, LocalDate.now().plusDays(1));
         pickTime(form, R.id.tv_time_start, 14, 0);
         pickPeople(form, R.id.tv_select_person_invite, "Người thực hiện", "Phòng Kế hoạch - Tài chính", "Trần Thị Bình (Chuyên viên)");
         form.getView().findViewById(R.id.fragment_assign_work_btn_assign).performClick();
@@ -351,7 +355,7 @@ public class WorkScheduleTest extends AppTestBase {
         main.findViewById(R.id.fab_create_work_schedule).performClick();
         WorkScheduleCreateFragment form = (WorkScheduleCreateFragment) waitForTop(main, WorkScheduleCreateFragment.class);
         setText(form, R.id.et_title_create_work_schedule, "Họp chi bộ tháng 12");
-        pickDate(form, 2026, 12, 21);
+        pickDate(form, LocalDate.now().plusDays(4));
         pickTime(form, R.id.tv_time_start, 9, 0);
         for (int[] end : new int[][]{{9, 0}, {8, 45}}) {
             pickTime(form, R.id.tv_time_end, end[0], end[1]);
@@ -508,9 +512,10 @@ public class WorkScheduleTest extends AppTestBase {
         return ((DateTimePickerFragment) last(form)).getDialog();
     }
 
-    private static void pickDate(Fragment form, int year, int month, int day) {
+    private static void pickDate(Fragment form, LocalDate day) {
         Dialog picker = openPicker(form, R.id.txt_fragment_assign_work_promulgate_date);
-        ((DatePicker) picker.findViewById(R.id.date_picker)).updateDate(year, month - 1, day);
+        ((DatePicker) picker.findViewById(R.id.date_picker)).updateDate(day.getYear(), day.getMonthValue() - 1,
+                day.getDayOfMonth());
         picker.findViewById(R.id.select).performClick();
         idleFor(100);
     }
@@ -521,6 +526,12 @@ public class WorkScheduleTest extends AppTestBase {
         ((TimePicker) picker.findViewById(R.id.time_picker)).setMinute(minute);
         picker.findViewById(R.id.select).performClick();
         idleFor(100);
+    }
+
+    /** How the form sends a day: its local midnight in UTC. */
+    private static String utcMidnight(LocalDate day) {
+        return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")
+                .format(day.atStartOfDay(ZoneId.systemDefault()).withZoneSameInstant(ZoneOffset.UTC));
     }
 
     private static String range(LocalDate monday) {
