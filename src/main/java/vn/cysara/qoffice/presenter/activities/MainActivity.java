@@ -96,11 +96,11 @@ public class MainActivity extends BaseActivity implements OnMainClickListener {
         apiGetInfor();
         Common.setOrientationPortrait(this);
         // The dialog appears only when both checks pass. The flag is cleared once the birthday
-        // screen is opened and set back to true on any launch where the check fails. So it shows
-        // again on a later birthday, but not again after being opened.
+        // screen is opened and set back to true on any launch that is not on the birthday. So it
+        // shows again on a later birthday, but not again after being opened.
         if (DateTimeUtil.compareBirthday(this) && AccountManager.getBirthdayNotification(this)) {
             ViewUtil.showBirthdayDialog(this, this);
-        } else {
+        } else if (!DateTimeUtil.compareBirthday(this)) {
             AccountManager.setBirthdayNotification(this, true);
         }
     }
@@ -159,6 +159,7 @@ public class MainActivity extends BaseActivity implements OnMainClickListener {
     }
 
     public void fetchNotifyWork() {
+        ((OverviewFragment) mView.getTabFragment(Common.TAB_OVERVIEW)).fetchNotifyWork();
     }
 
     public void apiTrackingInfoCouter() {

@@ -23,12 +23,12 @@ public class MyAndroidFirebaseInstanceIdService extends FirebaseMessagingService
     @Override
     public void onNewToken(String token) {
         super.onNewToken(token);
-        // The token is read again from FirebaseInstanceId and stored under "DEVICE_TOKEN" before
-        // the saved-token check below.
+        // The token is read again from FirebaseInstanceId and stored under "DEVICE_TOKEN" after
+        // the saved token is read for the check below.
         String deviceId = FirebaseInstanceId.getInstance().getToken();
 
-        PreferencesHelper.writeString(getApplicationContext(), "DEVICE_TOKEN", deviceId);
         String saveDeviceId = AccountManager.getDeviceToken(getApplicationContext());
+        PreferencesHelper.writeString(getApplicationContext(), "DEVICE_TOKEN", deviceId);
 
         // Registration runs only when AccountManager returns an empty saved token. A non-empty
         // value skips the request, and null here would throw NullPointerException.
