@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -39,12 +40,14 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import vn.cysara.qoffice.common.AccountManager;
 import vn.cysara.qoffice.common.Common;
 import vn.cysara.qoffice.model.preferenceshelper.PreferencesHelper;
 import vn.cysara.qoffice.model.vos.document.WatchDocument;
+import vn.cysara.qoffice.model.vos.user.UserItem;
 import vn.cysara.qoffice.presenter.activities.LoginActivity;
 import vn.cysara.qoffice.presenter.activities.MainActivity;
 import vn.cysara.qoffice.presenter.activities.SplashActivity;
@@ -60,6 +63,7 @@ import vn.cysara.qoffice.presenter.fragments.WorkDetailFragment;
 import vn.cysara.qoffice.presenter.services.MyAndroidFirebaseInstanceIdService;
 import vn.cysara.qoffice.presenter.services.MyAndroidFirebaseMsgService;
 import vn.cysara.qoffice.stub.StubServer;
+import vn.cysara.qoffice.view.widgets.CustomToolbar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -283,7 +287,6 @@ public class OverviewNotificationSettingsTest extends AppTestBase {
     public void launchNotificationWithIdZeroOpensNothing() throws Exception {
         relaunchWithSavedLogin(notificationExtras("", "1", "1", "VAN_BAN_DEN", "VBDEN_CHUYENXULY"));
         MainActivity main = lastMain;
-        waitFor("user refreshed", () -> find(w -> isWrite(w, "POST", "notify/api/devices")).size() >= 2);
         idleFor(500);
         assertNull(top(main));
         assertTrue(find(w -> w.get("path").getAsString().startsWith("notify/api/notifications")).isEmpty());
@@ -355,7 +358,7 @@ public class OverviewNotificationSettingsTest extends AppTestBase {
         // Five taps on the title tell the server in use.
         main.popFragment();
         idleFor(100);
-        View title = ((vn.cysara.qoffice.view.widgets.CustomToolbar) settings.getView().findViewById(R.id.toolbar)).getmTextTitle();
+        View title = ((CustomToolbar) settings.getView().findViewById(R.id.toolbar)).getmTextTitle();
         for (int i = 0; i < 5; i++) {
             title.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         }
@@ -402,10 +405,13 @@ public class OverviewNotificationSettingsTest extends AppTestBase {
         waitFor("Main to open", () -> shadowOf(splash).peekNextStartedActivity() != null);
         // On a device the first frame builds the tab pages before the user refresh returns; here
         // the stand-in is held until Main has been laid out once.
+        UserItem fromSplash;
         synchronized (server) {
             lastMain = follow(splash);
             layout(lastMain.getWindow().getDecorView());
+            fromSplash = AccountManager.getmCurrentUser();
         }
+        waitFor("Main to load the user", () -> AccountManager.getmCurrentUser() != fromSplash);
     }
 
     private static Intent notificationExtras(String id, String mainId, String secondId, String type, String key) {
@@ -532,7 +538,7 @@ public class OverviewNotificationSettingsTest extends AppTestBase {
 
     /** The receivers LocalBroadcastManager holds for an action. */
     private static List<BroadcastReceiver> listeners(String action) throws Exception {
-        java.util.Map<String, List<?>> actions = field(LocalBroadcastManager.getInstance(context()), "mActions");
+        Map<String, List<?>> actions = field(LocalBroadcastManager.getInstance(context()), "mActions");
         List<BroadcastReceiver> found = new ArrayList<>();
         if (actions.get(action) != null) {
             for (Object record : actions.get(action)) {
@@ -547,7 +553,7 @@ public class OverviewNotificationSettingsTest extends AppTestBase {
         try {
             for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
                 try {
-                    java.lang.reflect.Field f = c.getDeclaredField(name);
+                    Field f = c.getDeclaredField(name);
                     f.setAccessible(true);
                     return (T) f.get(owner);
                 } catch (NoSuchFieldException ignored) {
