@@ -113,6 +113,9 @@ public class OverviewNotificationSettingsTest extends AppTestBase {
         assertEquals("1", dot(documentTab, 0));
         assertEquals("2", dot(documentTab, 1));
         assertEquals("1", dot(documentTab, 2));
+        // The search tab counts the documents to look up: 5.
+        TabLayout searchTabs = main.getTabFragment(3).getView().findViewById(R.id.fragment_search_tab);
+        assertEquals("5", text(((ViewGroup) searchTabs.getChildAt(0)).getChildAt(0), R.id.tv_tab_notify));
     }
 
     @Test
