@@ -18,10 +18,15 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import vn.cysara.qoffice.presenter.activities.MainActivity;
+import vn.cysara.qoffice.presenter.fragments.AssignWorkFragment;
+import vn.cysara.qoffice.presenter.fragments.BottomMenuGoingDocument;
 import vn.cysara.qoffice.presenter.fragments.BrowsePromulgateFragment;
+import vn.cysara.qoffice.presenter.fragments.DocumentDetailFragment;
+import vn.cysara.qoffice.presenter.fragments.DocumentFragment;
 import vn.cysara.qoffice.presenter.fragments.DocumentGoingDetailFragment;
 import vn.cysara.qoffice.presenter.fragments.DocumentGoingFragment;
 import vn.cysara.qoffice.presenter.fragments.HandleStatusFragment;
@@ -34,7 +39,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J14 outgoing list and detail, J15 drafts: approve (plain or signed), disagree, forward. */
+/**
+ * J14 outgoing list and detail, J15 drafts: approve (plain or signed), disagree, forward, and the
+ * more-actions menu (BottomMenuGoingDocument).
+ */
 public class OutgoingDocumentTest extends AppTestBase {
 
     static void layout(View v) {
@@ -234,5 +242,31 @@ public class OutgoingDocumentTest extends AppTestBase {
         assertEquals("XU_LY", xuLy.get("ma").getAsString());
         assertEquals(31, xuLy.get("nguoi_xu_ly_id").getAsInt());
         assertEquals("Kính chuyển Phó Giám đốc cho ý kiến.", xuLy.get("y_kien").getAsString());
+    }
+
+    @Test
+    public void documentMenuListsTheMoreActionsAndOpensTheChosenOne() {
+        MainActivity main = loginAs("admin", "123456");
+        waitFor("tabs", () -> ((TabLayout) main.findViewById(R.id.fragment_document_tab)).getTabCount() > 1);
+        ((TabLayout) main.findViewById(R.id.fragment_document_tab)).getTabAt(1).select();
+        idleFor(300);
+        Fragment waiting = ((DocumentFragment) main.getTabFragment(1)).getmView().getTabFragment(0);
+        RecyclerView list = waiting.getView().findViewById(R.id.recycle_document_waiting);
+        waitFor("documents", () -> list.getAdapter().getItemCount() > 0);
+        layout(list);
+        list.getChildAt(0).performClick();
+        waitFor("detail", () -> top(main) instanceof DocumentDetailFragment);
+        DocumentDetailFragment detail = (DocumentDetailFragment) top(main);
+        waitFor("detail loaded", () -> detail.getView().findViewById(R.id.loading).getVisibility() != View.VISIBLE);
+
+        detail.onShowMenu();
+        idleFor(300);
+        BottomMenuGoingDocument menu = (BottomMenuGoingDocument) detail.getChildFragmentManager().getFragments().get(0);
+        RecyclerView actions = menu.getDialog().findViewById(R.id.recycle_view);
+        assertEquals(Arrays.asList("Giao việc", "Xem giao việc", "Lưu tham khảo văn bản"), texts(actions));
+        actions.getChildAt(0).findViewById(R.id.txt_action).performClick();
+        idleFor(300);
+        assertTrue(top(main) instanceof AssignWorkFragment);
+        assertNull(menu.getDialog());
     }
 }
