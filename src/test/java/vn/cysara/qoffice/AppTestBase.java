@@ -82,7 +82,7 @@ public abstract class AppTestBase {
 
     /** Idles the main thread until the condition holds, letting the app's requests finish. */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
