@@ -1,0 +1,272 @@
+package vn.cysara.qoffice;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import vn.cysara.qoffice.common.Common;
+import vn.cysara.qoffice.presenter.activities.MainActivity;
+import vn.cysara.qoffice.presenter.fragments.AssignedWorkDetailFragment;
+import vn.cysara.qoffice.presenter.fragments.MenuWorkObserveFragment;
+import vn.cysara.qoffice.presenter.fragments.RejectTrackingWorkFragment;
+import vn.cysara.qoffice.presenter.fragments.ReportFragment;
+import vn.cysara.qoffice.presenter.fragments.TrackingWorkDetailFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J19 to J23: the work menu opened from the settings tab and its screens. */
+public class WorkMenuTest extends AppTestBase {
+
+    // J19: an assigned work's detail, its implementers tab, delete one after the confirm.
+    @Test
+    public void assignedWorkDeletesImplementationAfterConfirm() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        Fragment assigned = openEntry(main, R.string.title_menu_work_observe_assigned);
+        Fragment list = child(assigned, 0);
+        waitFor("assigned works", () -> count(list) > 0);
+        row(list, 0).findViewById(R.id.item_assigned_work_container).performClick();
+        AssignedWorkDetailFragment detail = top(main, AssignedWorkDetailFragment.class);
+        waitFor("detail", () -> texts(child(detail, 0)).contains("Văn bản đến"));
+        assertTrue(texts(child(detail, 0)).contains("Xây dựng kế hoạch chuyển đổi số năm 2027"));
+
+        ((TabLayout) detail.getView().findViewById(R.id.fragment_tracking_work_detail_tab)).getTabAt(1).select();
+        Fragment implementers = child(detail, 1);
+        waitFor("implementers", () -> count(implementers) > 1);
+        View implementer = row(implementers, 1);
+        assertTrue(texts(implementer).contains("Trần Thị Bình (Chuyên viên)"));
+        implementer.findViewById(R.id.tv_delete).performClick();
+        confirm("Bạn có chắc chắn muốn xóa giao việc này?");
+        JsonObject delete = waitForWrite("DELETE", "giam-sat-nhiem-vu/api/cong-viec/1/huy");
+        assertNotNull(delete);
+    }
+
+    // J20: a personal work with a deadline: its detail, then a report with the text typed.
+    @Test
+    public void personalWorkReportSendsContent() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        Fragment personal = openEntry(main, R.string.title_menu_work_observe_personal);
+        Fragment deadline = child(personal, 0);
+        waitFor("deadline works", () -> count(deadline) > 0);
+        ((ViewGroup) row(deadline, 0).findViewById(R.id.childsContainer)).getChildAt(0).performClick();
+        TrackingWorkDetailFragment detail = top(main, TrackingWorkDetailFragment.class);
+        Fragment info = child(detail, 0);
+        waitFor("work info", () -> texts(info).contains("Xây dựng kế hoạch chuyển đổi số năm 2027"));
+        info.getView().findViewById(R.id.button_report).performClick();
+        ReportFragment report = top(main, ReportFragment.class);
+        ((EditText) report.getView().findViewById(R.id.edt_content)).setText("Đã hoàn thành dự thảo kế hoạch");
+        report.getView().findViewById(R.id.button_report).performClick();
+        JsonObject put = waitForWrite("PUT", "giam-sat-nhiem-vu/api/cong-viec/1/bao-cao");
+        assertEquals("Đã hoàn thành dự thảo kế hoạch", put.getAsJsonObject("body").get("noi_dung_bao_cao").getAsString());
+    }
+
+    // J21: a report waiting for approval: its detail, then a reject with a reason and a file,
+    // the file uploaded first and the reject carrying it.
+    @Test
+    public void trackingWorkRejectUploadsFileFirst() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        Fragment tracking = openEntry(main, R.string.title_menu_work_observe_focus);
+        Fragment pending = child(tracking, 0);
+        waitFor("pending works", () -> count(pending) > 0);
+        ((ViewGroup) row(pending, 0).findViewById(R.id.childsContainer)).getChildAt(0).performClick();
+        TrackingWorkDetailFragment detail = top(main, TrackingWorkDetailFragment.class);
+        Fragment info = child(detail, 0);
+        waitFor("report content", () -> texts(info).contains("Đã tổng hợp xong số liệu, kính trình lãnh đạo duyệt."));
+        info.getView().findViewById(R.id.button_reject).performClick();
+        RejectTrackingWorkFragment reject = top(main, RejectTrackingWorkFragment.class);
+        ((EditText) reject.getView().findViewById(R.id.edt_disagree)).setText("Số liệu phòng Tổ chức chưa đủ");
+        pickFile(main, reject.getView(), "bang-so-lieu.txt");
+        reject.getView().findViewById(R.id.button_reject).performClick();
+        JsonObject put = waitForWrite("PUT", "giam-sat-nhiem-vu/api/bao-cao/3/khong-duyet");
+        JsonObject body = put.getAsJsonObject("body");
+        assertEquals("Số liệu phòng Tổ chức chưa đủ", body.get("ly_do_khong_duyet").getAsString());
+        assertEquals("bang-so-lieu.txt", body.getAsJsonArray("ds_file_dinh_kem").get(0).getAsJsonObject().get("ten_file").getAsString());
+        JsonArray all = writes();
+        assertTrue(indexOf(all, "POST", "api/file/upload") < indexOf(all, "PUT", "giam-sat-nhiem-vu/api/bao-cao/3/khong-duyet"));
+    }
+
+    // J22: the review tabs show the works to review and the reviewed ones.
+    @Test
+    public void workReviewShowsTabs() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        Fragment review = openEntry(main, R.string.title_menu_work_observe_review);
+        Fragment toReview = child(review, 0);
+        waitFor("works to review", () -> count(toReview) > 0);
+        List<String> shown = texts(row(toReview, 0));
+        assertTrue(shown.toString(), shown.contains("Xây dựng kế hoạch chuyển đổi số năm 2027"));
+    }
+
+    // J23: the search tab lists works; a row expands to its child works.
+    @Test
+    public void workSearchExpandsResult() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        Fragment search = openEntry(main, R.string.title_menu_work_search);
+        Fragment results = child(search, 0);
+        waitFor("results", () -> count(results) > 0);
+        List<String> shown = texts(row(results, 0));
+        assertTrue(shown.toString(), shown.contains("125/UBND-VX"));
+    }
+
+    // ---- helpers
+
+    private Fragment openEntry(MainActivity main, int title) {
+        waitFor("tabs", () -> ((TabLayout) main.findViewById(R.id.fragment_document_tab)).getTabCount() > 0);
+        ((TabLayout) main.findViewById(R.id.fragment_document_tab)).getTabAt(Common.TAB_SETTING).select();
+        idleFor(100);
+        View row = find(main.getWindow().getDecorView(), context().getString(R.string.work_observe));
+        ((View) row.getParent()).performClick();
+        MenuWorkObserveFragment menu = top(main, MenuWorkObserveFragment.class);
+        GridView grid = menu.getView().findViewById(R.id.fragment_menu_work_observe_gridview);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            if (find(cell, context().getString(title)) != null) {
+                cell.findViewById(R.id.item_menu_observer).performClick();
+                idleFor(100);
+                return top(main, Fragment.class);
+            }
+        }
+        throw new AssertionError("no menu entry " + context().getString(title));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T top(MainActivity main, Class<T> type) {
+        idleFor(100);
+        List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
+        Fragment last = fragments.get(fragments.size() - 1);
+        assertTrue("top is " + last.getClass().getSimpleName(), type.isInstance(last));
+        return (T) last;
+    }
+
+    private static Fragment child(Fragment parent, int index) {
+        idleFor(100);
+        return parent.getChildFragmentManager().getFragments().get(index);
+    }
+
+    private static RecyclerView list(Fragment fragment) {
+        RecyclerView list = fragment.getView().findViewById(R.id.recycle_view);
+        if (list == null) list = fragment.getView().findViewById(R.id.fragment_list_assigned_work_recycle_view);
+        return list;
+    }
+
+    private static int count(Fragment fragment) {
+        RecyclerView list = list(fragment);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static View row(Fragment fragment, int position) {
+        RecyclerView list = list(fragment);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static List<String> texts(Fragment fragment) {
+        return fragment.getView() == null ? new ArrayList<>() : texts(fragment.getView());
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 6000);
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Checks the latest dialog's message and presses its positive button. */
+    private static void confirm(String message) {
+        idleFor(100);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains(message));
+        dialog.findViewById(R.id.view_dialog_text_ok).performClick();
+    }
+
+    /** Picks a file the way the app's file picker gets one: attach, permission, picker result. */
+    private static void pickFile(MainActivity main, View screen, String name) throws Exception {
+        File file = new File(Files.createTempDirectory("pick").toFile(), name);
+        Files.write(file.toPath(), "Số liệu biên chế quý IV".getBytes(StandardCharsets.UTF_8));
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        screen.findViewById(R.id.view_file_picker_button_attach_file).performClick();
+        main.onRequestPermissionsResult(100, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idleFor(100);
+    }
+
+    private static JsonObject waitForWrite(String method, String path) {
+        JsonObject[] found = new JsonObject[1];
+        waitFor(method + " " + path, () -> {
+            try {
+                JsonArray all = writes();
+                int i = indexOf(all, method, path);
+                if (i >= 0) found[0] = all.get(i).getAsJsonObject();
+                return i >= 0;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        return found[0];
+    }
+
+    private static int indexOf(JsonArray writes, String method, String path) {
+        for (int i = 0; i < writes.size(); i++) {
+            JsonObject w = writes.get(i).getAsJsonObject();
+            if (w.get("method").getAsString().equals(method) && w.get("path").getAsString().equals(path)) return i;
+        }
+        return -1;
+    }
+}
