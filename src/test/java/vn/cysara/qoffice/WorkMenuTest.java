@@ -37,6 +37,19 @@ import vn.cysara.qoffice.presenter.fragments.RejectTrackingWorkFragment;
 import vn.cysara.qoffice.presenter.fragments.ReportFragment;
 import vn.cysara.qoffice.presenter.fragments.TrackingWorkDetailFragment;
 
+import com.google.android.material.textfield.TextInputLayout;
+import org.robolectric.shadows.ShadowToast;
+import java.util.Arrays;
+import vn.cysara.qoffice.presenter.fragments.ApproveTrackingWorkFragment;
+import vn.cysara.qoffice.presenter.fragments.AssignedWorkFragment;
+import vn.cysara.qoffice.presenter.fragments.BottomMenuHandleAssignedWork;
+import vn.cysara.qoffice.presenter.fragments.PersonalWorkFragment;
+import vn.cysara.qoffice.presenter.fragments.ReportWrongFragment;
+import vn.cysara.qoffice.presenter.fragments.SearchMenuFilterFragment;
+import vn.cysara.qoffice.presenter.fragments.WorkReviewFilterFragment;
+import vn.cysara.qoffice.presenter.fragments.WorkReviewFragment;
+import vn.cysara.qoffice.presenter.fragments.WorkSearchFragment;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -112,26 +125,221 @@ public class WorkMenuTest extends AppTestBase {
         assertTrue(indexOf(all, "POST", "api/file/upload") < indexOf(all, "PUT", "giam-sat-nhiem-vu/api/bao-cao/3/khong-duyet"));
     }
 
-    // J22: the review tabs show the works to review and the reviewed ones.
+    // J22: the review tabs show the works to review and the reviewed ones; the filter's keyword
+    // goes back to the selected tab, which reloads and opens the filter with it next time.
     @Test
-    public void workReviewShowsTabs() throws Exception {
+    public void workReviewTabsAndFilter() throws Exception {
         MainActivity main = loginAs("admin", "123456");
         Fragment review = openEntry(main, R.string.title_menu_work_observe_review);
         Fragment toReview = child(review, 0);
-        waitFor("works to review", () -> count(toReview) > 0);
-        List<String> shown = texts(row(toReview, 0));
-        assertTrue(shown.toString(), shown.contains("Xây dựng kế hoạch chuyển đổi số năm 2027"));
+        Fragment reviewed = child(review, 1);
+        waitFor("works to review", () -> count(toReview) > 0 && count(reviewed) > 0);
+        assertTrue(texts(row(toReview, 0)).contains("Xây dựng kế hoạch chuyển đổi số năm 2027"));
+        assertTrue(texts(row(reviewed, 0)).contains("Báo cáo tiến độ giải ngân hằng tuần"));
+
+        toolbarRight(review);
+        Fragment filter = top(main, WorkReviewFilterFragment.class);
+        ((EditText) filter.getView().findViewById(R.id.edt_content)).setText("chuyển đổi số");
+        filter.getView().findViewById(R.id.btn_search_document).performClick();
+        top(main, WorkReviewFragment.class);
+        waitFor("reloaded list", () -> count(toReview) > 0);
+        toolbarRight(review);
+        Fragment again = top(main, WorkReviewFilterFragment.class);
+        assertEquals("chuyển đổi số", ((EditText) again.getView().findViewById(R.id.edt_content)).getText().toString());
     }
 
-    // J23: the search tab lists works; a row expands to its child works.
+    // J23: search results come collapsed; the arrow expands a row to its works; a search from the
+    // filter lists the results expanded, and a work opens its detail.
     @Test
-    public void workSearchExpandsResult() throws Exception {
+    public void workSearchExpandsAndFilters() throws Exception {
         MainActivity main = loginAs("admin", "123456");
         Fragment search = openEntry(main, R.string.title_menu_work_search);
         Fragment results = child(search, 0);
         waitFor("results", () -> count(results) > 0);
-        List<String> shown = texts(row(results, 0));
-        assertTrue(shown.toString(), shown.contains("125/UBND-VX"));
+        assertTrue(texts(row(results, 0)).contains("125/UBND-VX"));
+        assertFalse(texts(row(results, 0)).contains("Xây dựng kế hoạch chuyển đổi số năm 2027"));
+        row(results, 0).findViewById(R.id.imgExpand).performClick();
+        assertTrue(texts(row(results, 0)).contains("Xây dựng kế hoạch chuyển đổi số năm 2027"));
+        row(results, 0).findViewById(R.id.imgExpand).performClick();
+        assertFalse(texts(row(results, 0)).contains("Xây dựng kế hoạch chuyển đổi số năm 2027"));
+
+        toolbarRight(search);
+        Fragment filter = top(main, SearchMenuFilterFragment.class);
+        ((EditText) filter.getView().findViewById(R.id.edt_content)).setText("kế hoạch");
+        filter.getView().findViewById(R.id.btn_search_document).performClick();
+        top(main, WorkSearchFragment.class);
+        waitFor("expanded results", () -> count(results) > 0
+                && texts(row(results, 0)).contains("Xây dựng kế hoạch chuyển đổi số năm 2027"));
+        ((ViewGroup) row(results, 0).findViewById(R.id.childsContainer)).getChildAt(0).performClick();
+        waitFor("detail", () -> main.getSupportFragmentManager().getFragments()
+                .get(main.getSupportFragmentManager().getFragments().size() - 1) instanceof AssignedWorkDetailFragment);
+        AssignedWorkDetailFragment detail = top(main, AssignedWorkDetailFragment.class);
+        assertTrue(texts(detail).contains(context().getString(R.string.detail_work_search)));
+    }
+
+    // The menu follows the position's permissions: without GSNV_DUYETNHIEMVU and GSNV_GIAOVIEC
+    // there is no focus or assigned entry and no assign button.
+    @Test
+    public void menuFollowsPermissions() {
+        MainActivity main = loginAs("nhanvien", "123456");
+        waitFor("tabs", () -> ((TabLayout) main.findViewById(R.id.fragment_document_tab)).getTabCount() > 0);
+        ((TabLayout) main.findViewById(R.id.fragment_document_tab)).getTabAt(Common.TAB_SETTING).select();
+        idleFor(100);
+        ((View) find(main.getWindow().getDecorView(), context().getString(R.string.work_observe)).getParent()).performClick();
+        MenuWorkObserveFragment menu = top(main, MenuWorkObserveFragment.class);
+        GridView grid = menu.getView().findViewById(R.id.fragment_menu_work_observe_gridview);
+        List<String> entries = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) entries.addAll(texts(grid.getAdapter().getView(i, null, grid)));
+        assertEquals(Arrays.asList("Công việc cá nhân", "Đánh giá công việc", "Tra cứu công việc"), entries);
+        assertEquals(View.GONE, menu.getView().findViewById(R.id.fragment_menu_work_observe_button_assign_work).getVisibility());
+    }
+
+    // J20 regular report: the report stage is required first, then the content; the stage's id
+    // and the text go in the body.
+    @Test
+    public void regularReportNeedsStageAndContent() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        Fragment personal = openEntry(main, R.string.title_menu_work_observe_personal);
+        ((TabLayout) personal.getView().findViewById(R.id.fragment_tab_layout)).getTabAt(1).select();
+        Fragment regular = child(personal, 1);
+        waitFor("regular works", () -> count(regular) > 0);
+        ((ViewGroup) row(regular, 0).findViewById(R.id.childsContainer)).getChildAt(0).performClick();
+        TrackingWorkDetailFragment detail = top(main, TrackingWorkDetailFragment.class);
+        Fragment info = child(detail, 0);
+        waitFor("work info", () -> texts(info).contains("Báo cáo tiến độ giải ngân hằng tuần"));
+        info.getView().findViewById(R.id.button_report).performClick();
+        ReportFragment report = top(main, ReportFragment.class);
+        View button = report.getView().findViewById(R.id.button_report);
+
+        button.performClick();
+        assertEquals(context().getString(R.string.toast_required_report_stage), ShadowToast.getTextOfLatestToast());
+        report.getView().findViewById(R.id.txt_stage_report).performClick();
+        waitFor("stage list", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        pickInDialog(0);
+        assertEquals("24/12/2026", ((TextView) report.getView().findViewById(R.id.txt_stage_report)).getText().toString());
+        button.performClick();
+        assertEquals(context().getString(R.string.require_edittext),
+                ((TextInputLayout) report.getView().findViewById(R.id.layout_content)).getError().toString());
+        assertEquals(-1, indexOf(writes(), "PUT", "giam-sat-nhiem-vu/api/cong-viec/2/bao-cao"));
+
+        ((EditText) report.getView().findViewById(R.id.edt_content)).setText("Tuần này giải ngân thêm 5%");
+        button.performClick();
+        JsonObject body = waitForWrite("PUT", "giam-sat-nhiem-vu/api/cong-viec/2/bao-cao").getAsJsonObject("body");
+        assertEquals(11, body.get("giao_viec_han_bao_cao_id").getAsInt());
+        assertEquals("Tuần này giải ngân thêm 5%", body.get("noi_dung_bao_cao").getAsString());
+    }
+
+    // J20 report as wrong: a work not handled yet is reported wrong with a reason (required);
+    // one already reported wrong offers to cancel that.
+    @Test
+    public void reportWrongOrCancelByStatus() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        Fragment personal = openEntry(main, R.string.title_menu_work_observe_personal);
+        Fragment deadline = child(personal, 0);
+        waitFor("deadline works", () -> count(deadline) > 2);
+
+        ((ViewGroup) row(deadline, 1).findViewById(R.id.childsContainer)).getChildAt(0).performClick();
+        TrackingWorkDetailFragment detail = top(main, TrackingWorkDetailFragment.class);
+        Fragment info = detail.getChildFragmentManager().findFragmentById(R.id.container);
+        waitFor("work info", () -> texts(info).contains("Rà soát danh mục thủ tục hành chính năm 2027"));
+        info.getView().findViewById(R.id.button_report_wrong).performClick();
+        ReportWrongFragment wrong = top(main, ReportWrongFragment.class);
+        wrong.getView().findViewById(R.id.button_report_wrong).performClick();
+        assertEquals(context().getString(R.string.require_edittext),
+                ((TextInputLayout) wrong.getView().findViewById(R.id.wrap_edt_report_wrong)).getError().toString());
+        ((EditText) wrong.getView().findViewById(R.id.edt_report_wrong)).setText("Không thuộc chức năng của phòng");
+        wrong.getView().findViewById(R.id.button_report_wrong).performClick();
+        JsonObject body = waitForWrite("PUT", "giam-sat-nhiem-vu/api/cong-viec/4/bao-nham").getAsJsonObject("body");
+        assertEquals("Không thuộc chức năng của phòng", body.get("ly_do_bao_nham").getAsString());
+        top(main, PersonalWorkFragment.class);
+
+        waitFor("deadline works", () -> count(deadline) > 2);
+        ((ViewGroup) row(deadline, 2).findViewById(R.id.childsContainer)).getChildAt(0).performClick();
+        TrackingWorkDetailFragment detail2 = top(main, TrackingWorkDetailFragment.class);
+        Fragment info2 = detail2.getChildFragmentManager().findFragmentById(R.id.container);
+        waitFor("work info", () -> texts(info2).contains("Cập nhật cơ sở dữ liệu cán bộ, công chức"));
+        info2.getView().findViewById(R.id.button_cancel_report_wrong).performClick();
+        ReportWrongFragment cancel = top(main, ReportWrongFragment.class);
+        ((EditText) cancel.getView().findViewById(R.id.edt_report_wrong)).setText("Đã xác minh, phòng sẽ thực hiện");
+        cancel.getView().findViewById(R.id.button_report_wrong).performClick();
+        body = waitForWrite("PUT", "giam-sat-nhiem-vu/api/cong-viec/5/huy-bao-nham").getAsJsonObject("body");
+        assertEquals("Đã xác minh, phòng sẽ thực hiện", body.get("ly_do_huy_bao_nham").getAsString());
+    }
+
+    // J19 works reported as wrong: the detail shows the reason; declining needs a reason and sends
+    // it for that work.
+    @Test
+    public void missingReportDeclineSendsReason() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        Fragment assigned = openEntry(main, R.string.title_menu_work_observe_assigned);
+        ((TabLayout) assigned.getView().findViewById(R.id.fragment_assigned_work_tab)).getTabAt(1).select();
+        Fragment missing = child(assigned, 1);
+        waitFor("works reported as wrong", () -> count(missing) > 0);
+        row(missing, 0).findViewById(R.id.imgExpand).performClick();
+        ((ViewGroup) row(missing, 0).findViewById(R.id.childsContainer)).getChildAt(0).performClick();
+        AssignedWorkDetailFragment detail = top(main, AssignedWorkDetailFragment.class);
+        Fragment info = child(detail, 0);
+        waitFor("reason", () -> texts(info).contains("Nội dung thuộc phạm vi của Phòng Công nghệ thông tin."));
+        info.getView().findViewById(R.id.button_decline_missing_work).performClick();
+        ReportWrongFragment decline = top(main, ReportWrongFragment.class);
+        decline.getView().findViewById(R.id.button_report_wrong).performClick();
+        assertEquals(context().getString(R.string.require_edittext),
+                ((TextInputLayout) decline.getView().findViewById(R.id.wrap_edt_report_wrong)).getError().toString());
+        ((EditText) decline.getView().findViewById(R.id.edt_report_wrong)).setText("Phòng Kế hoạch chủ trì, phối hợp Phòng CNTT");
+        decline.getView().findViewById(R.id.button_report_wrong).performClick();
+        JsonObject body = waitForWrite("PUT", "giam-sat-nhiem-vu/api/cong-viec/1/tu-choi-bao-nham").getAsJsonObject("body");
+        assertEquals("Phòng Kế hoạch chủ trì, phối hợp Phòng CNTT", body.get("ly_do_tu_choi").getAsString());
+        top(main, AssignedWorkFragment.class);
+    }
+
+    // J19 handle menu: "Tạm khóa" asks first, then locks the assignment and leaves the detail.
+    @Test
+    public void handleMenuLocksAfterConfirm() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        Fragment assigned = openEntry(main, R.string.title_menu_work_observe_assigned);
+        Fragment list = child(assigned, 0);
+        waitFor("assigned works", () -> count(list) > 0);
+        row(list, 0).findViewById(R.id.item_assigned_work_container).performClick();
+        AssignedWorkDetailFragment detail = top(main, AssignedWorkDetailFragment.class);
+        Fragment info = child(detail, 0);
+        waitFor("detail", () -> texts(info).contains("Văn bản đến"));
+        info.getView().findViewById(R.id.button_menu_handle_assigned_work).performClick();
+        idleFor(100);
+        BottomMenuHandleAssignedWork menu = (BottomMenuHandleAssignedWork) info.getChildFragmentManager().getFragments().get(0);
+        View lock = find(menu.getDialog().getWindow().getDecorView(), context().getString(R.string.temporary_locked));
+        lock.performClick();
+        confirm(context().getString(R.string.message_block_assigned_work));
+        waitForWrite("PUT", "giam-sat-nhiem-vu/api/giao-viec/1/tam-khoa");
+        waitFor("back on the list", () -> main.getSupportFragmentManager().getFragments()
+                .get(main.getSupportFragmentManager().getFragments().size() - 1) instanceof AssignedWorkFragment);
+    }
+
+    // J21 approve: the pending report is approved from its own screen; an empty reject reason
+    // gives the code's message and sends nothing.
+    @Test
+    public void trackingApproveAndRejectNeedsReason() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        Fragment tracking = openEntry(main, R.string.title_menu_work_observe_focus);
+        Fragment pending = child(tracking, 0);
+        waitFor("pending works", () -> count(pending) > 0);
+        ((ViewGroup) row(pending, 0).findViewById(R.id.childsContainer)).getChildAt(0).performClick();
+        TrackingWorkDetailFragment detail = top(main, TrackingWorkDetailFragment.class);
+        Fragment info = child(detail, 0);
+        waitFor("report content", () -> texts(info).contains("Đã tổng hợp xong số liệu, kính trình lãnh đạo duyệt."));
+
+        info.getView().findViewById(R.id.button_reject).performClick();
+        RejectTrackingWorkFragment reject = top(main, RejectTrackingWorkFragment.class);
+        reject.getView().findViewById(R.id.button_reject).performClick();
+        assertEquals(context().getString(R.string.require_edittext),
+                ((TextInputLayout) reject.getView().findViewById(R.id.edt_disagree_layout)).getError().toString());
+        ((MainActivity) main).popFragment();
+        top(main, TrackingWorkDetailFragment.class);
+
+        info.getView().findViewById(R.id.button_approve).performClick();
+        ApproveTrackingWorkFragment approve = top(main, ApproveTrackingWorkFragment.class);
+        approve.getView().findViewById(R.id.button_approve).performClick();
+        waitForWrite("PUT", "giam-sat-nhiem-vu/api/bao-cao/3/duyet");
+        assertEquals(-1, indexOf(writes(), "PUT", "giam-sat-nhiem-vu/api/bao-cao/3/khong-duyet"));
     }
 
     // ---- helpers
@@ -244,6 +452,22 @@ public class WorkMenuTest extends AppTestBase {
                 new int[]{PackageManager.PERMISSION_GRANTED});
         Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idleFor(100);
+    }
+
+    private static void toolbarRight(Fragment screen) {
+        ((ViewGroup) screen.getView().findViewById(R.id.toolbar)).getChildAt(1).performClick();
+    }
+
+    /** Ticks the row at index in the latest select dialog and presses its button. */
+    private static void pickInDialog(int index) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.findViewById(R.id.dialog_list_choosen_recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        list.findViewHolderForAdapterPosition(index).itemView.performClick();
+        dialog.findViewById(R.id.dialog_list_choosen_button).performClick();
         idleFor(100);
     }
 
