@@ -41,6 +41,9 @@ import com.google.android.material.textfield.TextInputLayout;
 import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import vn.cysara.qoffice.presenter.fragments.ApproveTrackingWorkFragment;
+import vn.cysara.qoffice.presenter.fragments.AssignedWorkFilterFragment;
+import vn.cysara.qoffice.presenter.fragments.PersonalWorkFilterFragment;
+import vn.cysara.qoffice.presenter.fragments.SearchWorkTrackingFragment;
 import vn.cysara.qoffice.presenter.fragments.AssignedWorkFragment;
 import vn.cysara.qoffice.presenter.fragments.BottomMenuHandleAssignedWork;
 import vn.cysara.qoffice.presenter.fragments.PersonalWorkFragment;
@@ -70,6 +73,9 @@ public class WorkMenuTest extends AppTestBase {
         waitFor("detail", () -> texts(child(detail, 0)).contains("Văn bản đến"));
         assertTrue(texts(child(detail, 0)).contains("Xây dựng kế hoạch chuyển đổi số năm 2027"));
 
+        Fragment reports = child(detail, 2);
+        waitFor("report status", () -> texts(reports).contains("Đã hoàn thành dự thảo kế hoạch, đang lấy ý kiến các phòng."));
+
         ((TabLayout) detail.getView().findViewById(R.id.fragment_tracking_work_detail_tab)).getTabAt(1).select();
         Fragment implementers = child(detail, 1);
         waitFor("implementers", () -> count(implementers) > 1);
@@ -92,6 +98,8 @@ public class WorkMenuTest extends AppTestBase {
         TrackingWorkDetailFragment detail = top(main, TrackingWorkDetailFragment.class);
         Fragment info = child(detail, 0);
         waitFor("work info", () -> texts(info).contains("Xây dựng kế hoạch chuyển đổi số năm 2027"));
+        Fragment history = child(detail, 2);
+        waitFor("report history", () -> texts(history).contains("Bổ sung phần kinh phí thực hiện theo từng năm."));
         info.getView().findViewById(R.id.button_report).performClick();
         ReportFragment report = top(main, ReportFragment.class);
         ((EditText) report.getView().findViewById(R.id.edt_content)).setText("Đã hoàn thành dự thảo kế hoạch");
@@ -107,7 +115,11 @@ public class WorkMenuTest extends AppTestBase {
         MainActivity main = loginAs("admin", "123456");
         Fragment tracking = openEntry(main, R.string.title_menu_work_observe_focus);
         Fragment pending = child(tracking, 0);
-        waitFor("pending works", () -> count(pending) > 0);
+        Fragment toFix = child(tracking, 1);
+        Fragment approved = child(tracking, 2);
+        waitFor("tracked works", () -> count(pending) > 0 && count(toFix) > 0 && count(approved) > 0);
+        assertTrue(texts(row(toFix, 0)).contains("Bổ sung phần kinh phí thực hiện theo từng năm."));
+        assertTrue(texts(row(approved, 0)).contains("Báo cáo tiến độ giải ngân hằng tuần"));
         ((ViewGroup) row(pending, 0).findViewById(R.id.childsContainer)).getChildAt(0).performClick();
         TrackingWorkDetailFragment detail = top(main, TrackingWorkDetailFragment.class);
         Fragment info = child(detail, 0);
@@ -175,6 +187,38 @@ public class WorkMenuTest extends AppTestBase {
                 .get(main.getSupportFragmentManager().getFragments().size() - 1) instanceof AssignedWorkDetailFragment);
         AssignedWorkDetailFragment detail = top(main, AssignedWorkDetailFragment.class);
         assertTrue(texts(detail).contains(context().getString(R.string.detail_work_search)));
+    }
+
+    // J19, J20, J21 filters: each gives its keyword back to the tab it came from, which reloads and
+    // opens the filter with it again.
+    @Test
+    public void filtersGiveKeywordBackToTheirTab() {
+        MainActivity main = loginAs("admin", "123456");
+        Fragment assigned = openEntry(main, R.string.title_menu_work_observe_assigned);
+        filterRoundTrip(main, assigned, AssignedWorkFilterFragment.class, R.id.fragment_assigned_work_filter_edt_content, "chuyển đổi số");
+        main.popFragment();
+        Fragment personal = openMenuEntry(main, R.string.title_menu_work_observe_personal);
+        filterRoundTrip(main, personal, PersonalWorkFilterFragment.class, R.id.edt_content, "kế hoạch");
+        main.popFragment();
+        Fragment tracking = openMenuEntry(main, R.string.title_menu_work_observe_focus);
+        filterRoundTrip(main, tracking, SearchWorkTrackingFragment.class, R.id.edt_content, "biên chế");
+    }
+
+    private static void filterRoundTrip(MainActivity main, Fragment screen, Class<? extends Fragment> filterType,
+                                        int field, String keyword) {
+        Fragment list = child(screen, 0);
+        waitFor("list", () -> count(list) > 0);
+        toolbarRight(screen);
+        Fragment filter = top(main, filterType);
+        ((EditText) filter.getView().findViewById(field)).setText(keyword);
+        filter.getView().findViewById(R.id.btn_search_document).performClick();
+        top(main, screen.getClass());
+        waitFor("reloaded list", () -> count(list) > 0);
+        toolbarRight(screen);
+        Fragment again = top(main, filterType);
+        assertEquals(keyword, ((EditText) again.getView().findViewById(field)).getText().toString());
+        main.popFragment();
+        top(main, screen.getClass());
     }
 
     // The menu follows the position's permissions: without GSNV_DUYETNHIEMVU and GSNV_GIAOVIEC
@@ -350,6 +394,10 @@ public class WorkMenuTest extends AppTestBase {
         idleFor(100);
         View row = find(main.getWindow().getDecorView(), context().getString(R.string.work_observe));
         ((View) row.getParent()).performClick();
+        return openMenuEntry(main, title);
+    }
+
+    private Fragment openMenuEntry(MainActivity main, int title) {
         MenuWorkObserveFragment menu = top(main, MenuWorkObserveFragment.class);
         GridView grid = menu.getView().findViewById(R.id.fragment_menu_work_observe_gridview);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
