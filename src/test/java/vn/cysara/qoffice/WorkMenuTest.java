@@ -16,44 +16,43 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import vn.cysara.qoffice.common.Common;
 import vn.cysara.qoffice.presenter.activities.MainActivity;
-import vn.cysara.qoffice.presenter.fragments.AssignedWorkDetailFragment;
-import vn.cysara.qoffice.presenter.fragments.MenuWorkObserveFragment;
-import vn.cysara.qoffice.presenter.fragments.RejectTrackingWorkFragment;
-import vn.cysara.qoffice.presenter.fragments.ReportFragment;
-import vn.cysara.qoffice.presenter.fragments.TrackingWorkDetailFragment;
-
-import com.google.android.material.textfield.TextInputLayout;
-import org.robolectric.shadows.ShadowToast;
-import java.util.Arrays;
 import vn.cysara.qoffice.presenter.fragments.ApproveTrackingWorkFragment;
+import vn.cysara.qoffice.presenter.fragments.AssignedWorkDetailFragment;
 import vn.cysara.qoffice.presenter.fragments.AssignedWorkFilterFragment;
-import vn.cysara.qoffice.presenter.fragments.PersonalWorkFilterFragment;
-import vn.cysara.qoffice.presenter.fragments.SearchWorkTrackingFragment;
 import vn.cysara.qoffice.presenter.fragments.AssignedWorkFragment;
 import vn.cysara.qoffice.presenter.fragments.BottomMenuHandleAssignedWork;
+import vn.cysara.qoffice.presenter.fragments.MenuWorkObserveFragment;
+import vn.cysara.qoffice.presenter.fragments.PersonalWorkFilterFragment;
 import vn.cysara.qoffice.presenter.fragments.PersonalWorkFragment;
+import vn.cysara.qoffice.presenter.fragments.RejectTrackingWorkFragment;
+import vn.cysara.qoffice.presenter.fragments.ReportFragment;
 import vn.cysara.qoffice.presenter.fragments.ReportWrongFragment;
 import vn.cysara.qoffice.presenter.fragments.SearchMenuFilterFragment;
+import vn.cysara.qoffice.presenter.fragments.SearchWorkTrackingFragment;
+import vn.cysara.qoffice.presenter.fragments.TrackingWorkDetailFragment;
 import vn.cysara.qoffice.presenter.fragments.WorkReviewFilterFragment;
 import vn.cysara.qoffice.presenter.fragments.WorkReviewFragment;
 import vn.cysara.qoffice.presenter.fragments.WorkSearchFragment;
-import static org.junit.Assert.assertFalse;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,7 +86,8 @@ public class WorkMenuTest extends AppTestBase {
         assertNotNull(delete);
     }
 
-    // J20: a personal work with a deadline: its detail, then a report with the text typed.
+    // J20: a personal work with a deadline: its detail and report history, then a report with the
+    // text typed and a file, the file uploaded first; the report returns to the list.
     @Test
     public void personalWorkReportSendsContent() throws Exception {
         MainActivity main = loginAs("admin", "123456");
@@ -103,9 +103,12 @@ public class WorkMenuTest extends AppTestBase {
         info.getView().findViewById(R.id.button_report).performClick();
         ReportFragment report = top(main, ReportFragment.class);
         ((EditText) report.getView().findViewById(R.id.edt_content)).setText("Đã hoàn thành dự thảo kế hoạch");
+        pickFile(main, report.getView(), "du-thao-ke-hoach.txt");
         report.getView().findViewById(R.id.button_report).performClick();
-        JsonObject put = waitForWrite("PUT", "giam-sat-nhiem-vu/api/cong-viec/1/bao-cao");
-        assertEquals("Đã hoàn thành dự thảo kế hoạch", put.getAsJsonObject("body").get("noi_dung_bao_cao").getAsString());
+        JsonObject body = waitForWrite("PUT", "giam-sat-nhiem-vu/api/cong-viec/1/bao-cao").getAsJsonObject("body");
+        assertEquals("Đã hoàn thành dự thảo kế hoạch", body.get("noi_dung_bao_cao").getAsString());
+        assertEquals("du-thao-ke-hoach.txt", body.getAsJsonArray("ds_file_bao_cao").get(0).getAsJsonObject().get("ten_file").getAsString());
+        top(main, PersonalWorkFragment.class);
     }
 
     // J21: a report waiting for approval: its detail, then a reject with a reason and a file,
@@ -258,7 +261,8 @@ public class WorkMenuTest extends AppTestBase {
         button.performClick();
         assertEquals(context().getString(R.string.toast_required_report_stage), ShadowToast.getTextOfLatestToast());
         report.getView().findViewById(R.id.txt_stage_report).performClick();
-        waitFor("stage list", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("stage list", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list_choosen_recyclerview) != null);
         pickInDialog(0);
         assertEquals("24/12/2026", ((TextView) report.getView().findViewById(R.id.txt_stage_report)).getText().toString());
         button.performClick();
@@ -376,7 +380,7 @@ public class WorkMenuTest extends AppTestBase {
         reject.getView().findViewById(R.id.button_reject).performClick();
         assertEquals(context().getString(R.string.require_edittext),
                 ((TextInputLayout) reject.getView().findViewById(R.id.edt_disagree_layout)).getError().toString());
-        ((MainActivity) main).popFragment();
+        main.popFragment();
         top(main, TrackingWorkDetailFragment.class);
 
         info.getView().findViewById(R.id.button_approve).performClick();
