@@ -241,6 +241,23 @@ public class WorkMenuTest extends AppTestBase {
         assertEquals(View.GONE, menu.getView().findViewById(R.id.fragment_menu_work_observe_button_assign_work).getVisibility());
     }
 
+    // J20 tabs: each screen type reads its own list (deadline, regular, to fix, reported, approved,
+    // lookup).
+    @Test
+    public void personalTabsReadTheirLists() {
+        MainActivity main = loginAs("admin", "123456");
+        Fragment personal = openEntry(main, R.string.title_menu_work_observe_personal);
+        String[] expected = {"Rà soát danh mục thủ tục hành chính năm 2027", "Hằng tuần",
+                "Bổ sung phần kinh phí thực hiện theo từng năm.", "Tổng hợp số liệu biên chế quý IV",
+                "Ngày duyệt", "Công việc thường xuyên"};
+        for (int tab = 0; tab < expected.length; tab++) {
+            Fragment list = child(personal, tab);
+            String text = expected[tab];
+            waitFor("tab " + tab, () -> texts(list).contains(text));
+        }
+        assertFalse(texts(child(personal, 2)).contains("Hằng tuần"));
+    }
+
     // J20 regular report: the report stage is required first, then the content; the stage's id
     // and the text go in the body.
     @Test
