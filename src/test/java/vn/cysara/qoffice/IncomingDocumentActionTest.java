@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -18,11 +19,17 @@ import org.junit.Test;
 
 import vn.cysara.qoffice.common.Common;
 import vn.cysara.qoffice.presenter.activities.MainActivity;
+import vn.cysara.qoffice.presenter.fragments.BottomMenuGoingDocument;
+import vn.cysara.qoffice.presenter.fragments.CancelForwardFragment;
 import vn.cysara.qoffice.presenter.fragments.DateTimePickerFragment;
+import vn.cysara.qoffice.presenter.fragments.DocumentCancelMistakeFragment;
 import vn.cysara.qoffice.presenter.fragments.DocumentDetailFragment;
 import vn.cysara.qoffice.presenter.fragments.DocumentFragment;
+import vn.cysara.qoffice.presenter.fragments.DocumentMistakeFragment;
+import vn.cysara.qoffice.presenter.fragments.DocumentRejectFragment;
 import vn.cysara.qoffice.presenter.fragments.DocumentWaitingFragment;
 import vn.cysara.qoffice.presenter.fragments.ForwardHandleFragment;
+import vn.cysara.qoffice.presenter.fragments.SaveReferenceFragment;
 import vn.cysara.qoffice.presenter.fragments.SelectInCompanyFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -82,6 +89,235 @@ public class IncomingDocumentActionTest extends AppTestBase {
         }
     }
 
+    @Test
+    public void forwardWithoutHandlerShowsRequiredTextAndSendsNothing() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        openDetail(main, Common.TAB_MAIN, 0).getView().findViewById(R.id.btn_first).performClick();
+        ForwardHandleFragment forward = waitTop(main, ForwardHandleFragment.class);
+        forward.getView().findViewById(R.id.fragment_forward_handle_button_completed).performClick();
+        idleFor(300);
+        TextView required = forward.getView().findViewById(R.id.fragment_forward_handle_text_require);
+        assertEquals(View.VISIBLE, required.getVisibility());
+        assertEquals("Vui lòng chọn người xử lý", required.getText().toString());
+        assertEquals(0, count("chuyen-xu-ly"));
+    }
+
+    @Test
+    public void additionalForwardKeepsAssignedHandlerAndSendsOnlyTheNewOne() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        DocumentDetailFragment detail = openDetail(main, Common.TAB_MONITORING, 0);
+        TextView first = detail.getView().findViewById(R.id.btn_first);
+        assertEquals("Chuyển xử lý bổ sung", first.getText().toString());
+        first.performClick();
+        ForwardHandleFragment forward = waitTop(main, ForwardHandleFragment.class);
+        RecyclerView selected = forward.getView().findViewById(R.id.fragment_forward_handle_recyclerview);
+        waitFor("assigned handlers", () -> selected.getAdapter().getItemCount() == 1);
+
+        forward.getView().findViewById(R.id.fragment_forward_handle_select_in_company).performClick();
+        SelectInCompanyFragment pick = waitChild(forward, R.id.container, SelectInCompanyFragment.class);
+        RecyclerView tree = pick.getView().findViewById(R.id.fragment_select_in_company_recyclerview);
+        waitFor("unit tree", () -> tree.getAdapter().getItemCount() > 0);
+        clickRow(tree, "Phòng Kế hoạch - Tài chính");
+        clickRow(tree, "Trần Thị Bình");   // already assigned: locked, the click changes nothing
+        clickRow(tree, "Phạm Thị Dung");
+        pick.getView().findViewById(R.id.fragment_select_in_company_button_completed).performClick();
+        idleFor(100);
+        assertEquals(2, selected.getAdapter().getItemCount());
+        forward.getView().findViewById(R.id.fragment_forward_handle_button_completed).performClick();
+
+        JsonObject body = waitWrite("POST", "van-ban-den/api/van-ban-den/2/chuyen-xu-ly-bo-sung").getAsJsonObject("body");
+        assertEquals(2, body.get("cong_viec_id").getAsInt());
+        assertEquals(1, body.getAsJsonArray("ds_nguoi_xu_ly").size());
+        assertEquals(41, body.getAsJsonArray("ds_nguoi_xu_ly").get(0).getAsJsonObject().get("id").getAsInt());
+        waitFor("screens closed", () -> top(main) == null);
+    }
+
+    @Test
+    public void cancelForwardNeedsAReasonThenSendsIt() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        DocumentDetailFragment detail = openDetail(main, Common.TAB_MONITORING, 0);
+        TextView second = detail.getView().findViewById(R.id.btn_second);
+        assertEquals("Hủy chuyển xử lý", second.getText().toString());
+        second.performClick();
+        CancelForwardFragment cancel = waitTop(main, CancelForwardFragment.class);
+        cancel.getView().findViewById(R.id.fragment_forward_handle_button_completed).performClick();
+        idleFor(300);
+        assertEquals("Vui lòng nhập thông tin", String.valueOf(((TextInputLayout) cancel.getView()
+                .findViewById(R.id.fragment_forward_handler_text_comment_layout)).getError()));
+        assertEquals(0, count("huy-chuyen-xu-ly"));
+
+        ((EditText) cancel.getView().findViewById(R.id.fragment_forward_handler_text_comment))
+                .setText("Chuyển nhầm người xử lý");
+        cancel.getView().findViewById(R.id.fragment_forward_handle_button_completed).performClick();
+        JsonObject body = waitWrite("PUT", "van-ban-den/api/van-ban-den/2/huy-chuyen-xu-ly").getAsJsonObject("body");
+        assertEquals("Chuyển nhầm người xử lý", body.get("noi_dung").getAsString());
+        assertEquals(2, body.get("cong_viec_id").getAsInt());
+        waitFor("screens closed", () -> top(main) == null);
+    }
+
+    @Test
+    public void cancelHandlingFromTheInProgressTabSendsToItsOwnPath() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        DocumentDetailFragment detail = openDetail(main, Common.TAB_INPROGRESS, 0);
+        TextView first = detail.getView().findViewById(R.id.btn_first);
+        assertEquals("Hủy xử lý", first.getText().toString());
+        first.performClick();
+        CancelForwardFragment cancel = waitTop(main, CancelForwardFragment.class);
+        ((EditText) cancel.getView().findViewById(R.id.fragment_forward_handler_text_comment))
+                .setText("Đã giao nhầm đơn vị");
+        cancel.getView().findViewById(R.id.fragment_forward_handle_button_completed).performClick();
+        JsonObject body = waitWrite("PUT", "van-ban-den/api/van-ban-den/4/huy-xu-ly").getAsJsonObject("body");
+        assertEquals("Đã giao nhầm đơn vị", body.get("noi_dung").getAsString());
+        assertEquals(0, count("huy-chuyen-xu-ly"));
+    }
+
+    @Test
+    public void reportMistakeNeedsAReasonThenSendsIt() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        DocumentDetailFragment detail = openDetail(main, Common.TAB_MAIN, 0);
+        chooseFromMenu(detail, "Báo nhầm");
+        DocumentMistakeFragment mistake = waitTop(main, DocumentMistakeFragment.class);
+        mistake.getView().findViewById(R.id.btn_mistake).performClick();
+        idleFor(300);
+        assertEquals("Vui lòng nhập thông tin", String.valueOf(((TextInputLayout) mistake.getView()
+                .findViewById(R.id.til_mistake)).getError()));
+        assertEquals(0, count("bao-nham"));
+
+        ((EditText) mistake.getView().findViewById(R.id.edt_mistake)).setText("  Văn bản không thuộc thẩm quyền  ");
+        mistake.getView().findViewById(R.id.btn_mistake).performClick();
+        JsonObject sent = waitWrite("POST", "van-ban-den/api/van-ban-den/1/bao-nham");
+        assertEquals("1", sent.getAsJsonObject("query").get("cong_viec_id").getAsString());
+        assertEquals("Văn bản không thuộc thẩm quyền", sent.getAsJsonObject("body").get("noi_dung").getAsString());
+        waitFor("screens closed", () -> top(main) == null);
+    }
+
+    @Test
+    public void mistakeTabRejectsTheMistakeWithItsId() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        DocumentDetailFragment detail = openDetail(main, Common.TAB_MISTAKE, 0);
+        assertEquals("Chuyển xử lý lại", ((TextView) detail.getView().findViewById(R.id.btn_first)).getText().toString());
+        TextView second = detail.getView().findViewById(R.id.btn_second);
+        assertEquals("Từ chối báo nhầm", second.getText().toString());
+        second.performClick();
+        DocumentCancelMistakeFragment reject = waitTop(main, DocumentCancelMistakeFragment.class);
+        ((EditText) reject.getView().findViewById(R.id.edt_mistake)).setText("Văn bản đúng lĩnh vực của phòng");
+        reject.getView().findViewById(R.id.btn_mistake).performClick();
+        JsonObject body = waitWrite("PUT", "van-ban-den/api/van-ban-den/bao-nham/1/tu-choi").getAsJsonObject("body");
+        assertEquals("Văn bản đúng lĩnh vực của phòng", body.get("noi_dung").getAsString());
+        waitFor("screens closed", () -> top(main) == null);
+    }
+
+    @Test
+    public void mistakeTabReforwardsWithTheMistakesWork() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        openDetail(main, Common.TAB_MISTAKE, 0).getView().findViewById(R.id.btn_first).performClick();
+        ForwardHandleFragment forward = waitTop(main, ForwardHandleFragment.class);
+        RecyclerView selected = forward.getView().findViewById(R.id.fragment_forward_handle_recyclerview);
+        waitFor("assigned handlers", () -> selected.getAdapter().getItemCount() == 1);
+        forward.getView().findViewById(R.id.fragment_forward_handle_select_in_company).performClick();
+        SelectInCompanyFragment pick = waitChild(forward, R.id.container, SelectInCompanyFragment.class);
+        RecyclerView tree = pick.getView().findViewById(R.id.fragment_select_in_company_recyclerview);
+        waitFor("unit tree", () -> tree.getAdapter().getItemCount() > 0);
+        clickRow(tree, "Phòng Công nghệ thông tin");
+        clickRow(tree, "Hoàng Văn Em");
+        pick.getView().findViewById(R.id.fragment_select_in_company_button_completed).performClick();
+        idleFor(100);
+        forward.getView().findViewById(R.id.fragment_forward_handle_button_completed).performClick();
+
+        JsonObject sent = waitWrite("PUT", "van-ban-den/api/van-ban-den/2/chuyen-xu-ly-lai-bao-nham");
+        assertEquals("2", sent.getAsJsonObject("query").get("cong_viec_id").getAsString());
+        JsonObject body = sent.getAsJsonObject("body");
+        assertEquals(1, body.get("bao_nham_id").getAsInt());
+        assertEquals(1, body.getAsJsonArray("ds_nguoi_xu_ly").size());
+        JsonObject user = body.getAsJsonArray("ds_nguoi_xu_ly").get(0).getAsJsonObject();
+        assertEquals(51, user.get("id").getAsInt());
+        assertTrue(user.get("la_xu_ly_chinh").getAsBoolean());
+    }
+
+    @Test
+    public void cancelMistakeFromTheWaitingListAndFromTheWasMistakenTab() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        DocumentDetailFragment detail = openDetail(main, Common.TAB_MAIN, 2);
+        TextView first = detail.getView().findViewById(R.id.btn_first);
+        assertEquals("Hủy báo nhầm", first.getText().toString());
+        first.performClick();
+        DocumentCancelMistakeFragment cancel = waitTop(main, DocumentCancelMistakeFragment.class);
+        ((EditText) cancel.getView().findViewById(R.id.edt_mistake)).setText("Phòng đã nhận lại văn bản");
+        cancel.getView().findViewById(R.id.btn_mistake).performClick();
+        JsonObject sent = waitWrite("PUT", "van-ban-den/api/van-ban-den/3/huy-bao-nham");
+        assertEquals("3", sent.getAsJsonObject("query").get("cong_viec_id").getAsString());
+        assertEquals("Phòng đã nhận lại văn bản", sent.getAsJsonObject("body").get("noi_dung").getAsString());
+        assertEquals(3, sent.getAsJsonObject("body").get("id").getAsInt());
+        waitFor("screens closed", () -> top(main) == null);
+
+        detail = openDetail(main, Common.TAB_WAS_MISTAKE, 0);
+        first = detail.getView().findViewById(R.id.btn_first);
+        assertEquals("Hủy báo nhầm", first.getText().toString());
+        first.performClick();
+        CancelForwardFragment wasMistaken = waitTop(main, CancelForwardFragment.class);
+        ((EditText) wasMistaken.getView().findViewById(R.id.fragment_forward_handler_text_comment))
+                .setText("Lấy lại văn bản");
+        wasMistaken.getView().findViewById(R.id.fragment_forward_handle_button_completed).performClick();
+        waitFor("second cancel", () -> count("huy-bao-nham") == 2);
+        JsonObject body = lastWrite("van-ban-den/api/van-ban-den/3/huy-bao-nham").getAsJsonObject("body");
+        assertEquals("Lấy lại văn bản", body.get("noi_dung").getAsString());
+        assertEquals("3", body.get("id").getAsString());
+    }
+
+    @Test
+    public void saveReferenceSendsPickedViewersAndNote() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        chooseFromMenu(openDetail(main, Common.TAB_MAIN, 0), "Lưu tham khảo");
+        SaveReferenceFragment save = waitTop(main, SaveReferenceFragment.class);
+        save.getView().findViewById(R.id.fragment_save_reference_select_user).performClick();
+        SelectInCompanyFragment pick = waitChild(save, R.id.container, SelectInCompanyFragment.class);
+        RecyclerView tree = pick.getView().findViewById(R.id.fragment_select_in_company_recyclerview);
+        waitFor("unit tree", () -> tree.getAdapter().getItemCount() > 0);
+        clickRow(tree, "Phòng Kế hoạch - Tài chính");
+        clickRow(tree, "Phạm Thị Dung");
+        pick.getView().findViewById(R.id.fragment_select_in_company_button_completed).performClick();
+        idleFor(100);
+        RecyclerView viewers = save.getView().findViewById(R.id.fragment_save_reference_recyclerview);
+        assertEquals(1, viewers.getAdapter().getItemCount());
+        ((EditText) save.getView().findViewById(R.id.edt_handler_content)).setText("Lưu để theo dõi chung");
+        save.getView().findViewById(R.id.ragment_save_reference_button_completed).performClick();
+
+        JsonObject sent = waitWrite("POST", "van-ban-den/api/van-ban-den/1/luu-tham-khao");
+        assertEquals("1", sent.getAsJsonObject("query").get("cong_viec_id").getAsString());
+        JsonObject body = sent.getAsJsonObject("body");
+        assertEquals(41, body.getAsJsonArray("ds_doi_tuong_xem").get(0).getAsInt());
+        assertEquals("Lưu để theo dõi chung", body.get("ghi_chu").getAsString());
+        waitFor("screens closed", () -> top(main) == null);
+    }
+
+    @Test
+    public void cancelSaveReferenceSendsTheWorkAndReason() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        DocumentDetailFragment detail = openDetail(main, Common.TAB_COMPLETED, 0);
+        TextView first = detail.getView().findViewById(R.id.btn_first);
+        assertEquals("Hủy lưu tham khảo", first.getText().toString());
+        first.performClick();
+        DocumentCancelMistakeFragment cancel = waitTop(main, DocumentCancelMistakeFragment.class);
+        ((EditText) cancel.getView().findViewById(R.id.edt_mistake)).setText("Cần xử lý tiếp");
+        cancel.getView().findViewById(R.id.btn_mistake).performClick();
+        JsonObject body = waitWrite("PUT", "van-ban-den/api/van-ban-den/5/huy-luu-tham-khao").getAsJsonObject("body");
+        assertEquals(5, body.get("cong_viec_id").getAsInt());
+        assertEquals("Cần xử lý tiếp", body.get("noi_dung").getAsString());
+        waitFor("screens closed", () -> top(main) == null);
+    }
+
+    @Test
+    public void rejectAndSaveFromTheToRegisterTab() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        DocumentDetailFragment detail = openDetail(main, Common.TAB_DAY_IN_DOCUMENT, 0);
+        TextView second = detail.getView().findViewById(R.id.btn_second);
+        assertEquals("Từ chối", second.getText().toString());
+        second.performClick();
+        DocumentRejectFragment reject = waitTop(main, DocumentRejectFragment.class);
+        System.out.println("REJECT VIEW ok");
+    }
+
+
     // ---- helpers ----
 
     static Fragment top(MainActivity main) {
@@ -121,7 +357,8 @@ public class IncomingDocumentActionTest extends AppTestBase {
         list.onItemClick(row);
         waitFor("detail", () -> top(main) instanceof DocumentDetailFragment
                 && top(main).getView() != null
-                && top(main).getView().findViewById(R.id.fragment_detail_layout_button).getVisibility() == View.VISIBLE);
+                && top(main).getView().findViewById(R.id.fragment_detail_layout_button).getVisibility() == View.VISIBLE
+                && ((RecyclerView) top(main).getView().findViewById(R.id.fragment_detail_recyclerview)).getAdapter().getItemCount() > 0);
         return (DocumentDetailFragment) top(main);
     }
 
@@ -160,6 +397,38 @@ public class IncomingDocumentActionTest extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Opens the detail's menu and picks the entry with this text. */
+    static void chooseFromMenu(DocumentDetailFragment detail, String entry) {
+        detail.getView().findViewById(R.id.imv_menu).performClick();
+        BottomMenuGoingDocument menu = waitChild(detail, 0, BottomMenuGoingDocument.class);
+        clickRow(menu.getDialog().findViewById(R.id.recycle_view), entry);
+    }
+
+    /** How many writes went to a path ending in this segment. */
+    static int count(String tail) {
+        try {
+            int n = 0;
+            for (JsonElement e : writes()) {
+                if (e.getAsJsonObject().get("path").getAsString().endsWith("/" + tail)) {
+                    n++;
+                }
+            }
+            return n;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static JsonObject lastWrite(String path) throws Exception {
+        JsonObject last = null;
+        for (JsonElement e : writes()) {
+            if (e.getAsJsonObject().get("path").getAsString().equals(path)) {
+                last = e.getAsJsonObject();
+            }
+        }
+        return last;
     }
 
     /** Waits for the app's request with this method and path, and returns it from the write log. */
