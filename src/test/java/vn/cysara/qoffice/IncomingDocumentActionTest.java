@@ -307,16 +307,44 @@ public class IncomingDocumentActionTest extends AppTestBase {
     }
 
     @Test
-    public void rejectAndSaveFromTheToRegisterTab() throws Exception {
+    public void rejectFromTheToRegisterTabNeedsANoteThenSendsIt() throws Exception {
         MainActivity main = loginAs("admin", "123456");
         DocumentDetailFragment detail = openDetail(main, Common.TAB_DAY_IN_DOCUMENT, 0);
         TextView second = detail.getView().findViewById(R.id.btn_second);
         assertEquals("Từ chối", second.getText().toString());
         second.performClick();
         DocumentRejectFragment reject = waitTop(main, DocumentRejectFragment.class);
-        System.out.println("REJECT VIEW ok");
+        assertEquals("Văn bản 140/UBND-VP thay thế văn bản 77/SNV-VP",
+                ((TextView) reject.getView().findViewById(R.id.tv_content)).getText().toString());
+        reject.getView().findViewById(R.id.btn_mistake).performClick();
+        idleFor(300);
+        assertEquals(View.VISIBLE, reject.getView().findViewById(R.id.tv_empty).getVisibility());
+        assertEquals(0, count("tu-choi"));
+
+        ((EditText) reject.getView().findViewById(R.id.edt_mistake)).setText("Văn bản gửi nhầm đơn vị");
+        reject.getView().findViewById(R.id.btn_mistake).performClick();
+        JsonObject body = waitWrite("PUT", "van-ban-den/api/van-ban-den/6/tu-choi").getAsJsonObject("body");
+        assertEquals(6, body.get("id").getAsInt());
+        assertEquals("Văn bản gửi nhầm đơn vị", body.get("ly_do").getAsString());
+        idleFor(3100);
+        waitFor("screens closed", () -> top(main) == null);
     }
 
+    @Test
+    public void saveFromTheToRegisterTabGoesToTheRegisterPathWithoutViewers() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        chooseFromMenu(openDetail(main, Common.TAB_DAY_IN_DOCUMENT, 0), "Lưu tham khảo văn bản");
+        SaveReferenceFragment save = waitTop(main, SaveReferenceFragment.class);
+        assertEquals(View.GONE, save.getView().findViewById(R.id.fragment_save_reference_select_user).getVisibility());
+        ((EditText) save.getView().findViewById(R.id.edt_handler_content)).setText("Văn bản chỉ để biết");
+        save.getView().findViewById(R.id.ragment_save_reference_button_completed).performClick();
+        JsonObject body = waitWrite("PUT", "van-ban-den/api/van-ban-den/6/luu-vao-so").getAsJsonObject("body");
+        assertEquals("Văn bản chỉ để biết", body.get("ly_do").getAsString());
+        assertEquals(0, body.getAsJsonArray("ds_doi_tuong_xem").size());
+        assertEquals(0, count("luu-tham-khao"));
+        idleFor(3100);
+        waitFor("screens closed", () -> top(main) == null);
+    }
 
     // ---- helpers ----
 
