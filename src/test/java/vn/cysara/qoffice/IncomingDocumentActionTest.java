@@ -16,6 +16,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import vn.cysara.qoffice.common.Common;
 import vn.cysara.qoffice.presenter.activities.MainActivity;
@@ -23,6 +24,7 @@ import vn.cysara.qoffice.presenter.fragments.BottomMenuGoingDocument;
 import vn.cysara.qoffice.presenter.fragments.CancelForwardFragment;
 import vn.cysara.qoffice.presenter.fragments.DateTimePickerFragment;
 import vn.cysara.qoffice.presenter.fragments.DocumentCancelMistakeFragment;
+import vn.cysara.qoffice.presenter.fragments.DocumentDayInDocumentReceiverFragment;
 import vn.cysara.qoffice.presenter.fragments.DocumentDetailFragment;
 import vn.cysara.qoffice.presenter.fragments.DocumentFragment;
 import vn.cysara.qoffice.presenter.fragments.DocumentMistakeFragment;
@@ -346,6 +348,62 @@ public class IncomingDocumentActionTest extends AppTestBase {
         waitFor("screens closed", () -> top(main) == null);
     }
 
+    @Test
+    public void registerShowsDefaultsAndSendsTheChosenRegisterTypeFieldAndReceiver() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        DocumentDetailFragment detail = openDetail(main, Common.TAB_DAY_IN_DOCUMENT, 0);
+        TextView first = detail.getView().findViewById(R.id.btn_first);
+        assertEquals("Tiếp nhận", first.getText().toString());
+        first.performClick();
+        DocumentDayInDocumentReceiverFragment register = waitTop(main, DocumentDayInDocumentReceiverFragment.class);
+        View form = register.getView();
+        waitFor("defaults", () -> text(form, R.id.edt_to_number).equals("1204")
+                && text(form, R.id.tv_room_person_receiver).equals("Nguyễn Văn An (Chánh Văn phòng)"));
+        settle(800);
+        assertEquals("Sổ văn bản đến", text(form, R.id.tv_number_of_document));
+        assertEquals("Văn bản 140/UBND-VP thay thế văn bản 77/SNV-VP", text(form, R.id.tv_content));
+
+        form.findViewById(R.id.tv_special_document).performClick();
+        chooseInDialog("Quyết định");
+        form.findViewById(R.id.tv_field_document).performClick();
+        chooseInDialog("Công nghệ thông tin");
+        form.findViewById(R.id.tv_room_person_receiver).performClick();
+        chooseInDialog("Nguyễn Văn An (Giám đốc)");
+        assertEquals("Quyết định", text(form, R.id.tv_special_document));
+        assertEquals("Công nghệ thông tin", text(form, R.id.tv_field_document));
+        idleFor(300);
+        form.findViewById(R.id.btn_receiver).performClick();
+
+        JsonObject sent = waitWrite("PUT", "van-ban-den/api/van-ban-den/6/tiep-nhan");
+        assertEquals("cho-vao-so", sent.getAsJsonObject("query").get("ten_danh_sach").getAsString());
+        JsonObject body = sent.getAsJsonObject("body");
+        assertEquals(1, body.get("so_luu_id").getAsInt());
+        assertEquals(2, body.get("loai_van_ban_id").getAsInt());
+        assertEquals("2", body.get("linh_vuc_van_ban_id").getAsString());
+        assertEquals("1204", body.get("so_den").getAsString());
+        assertEquals(11, body.getAsJsonObject("nguoi_nhan_van_ban").get("id").getAsInt());
+        assertEquals(false, body.get("la_van_ban_quy_pham_phap_luat").getAsBoolean());
+        idleFor(3100);
+        waitFor("screens closed", () -> top(main) == null);
+    }
+
+    @Test
+    public void registerWithoutTypeOrNumberMarksTheFieldsAndSendsNothing() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        openDetail(main, Common.TAB_DAY_IN_DOCUMENT, 0).getView().findViewById(R.id.btn_first).performClick();
+        DocumentDayInDocumentReceiverFragment register = waitTop(main, DocumentDayInDocumentReceiverFragment.class);
+        View form = register.getView();
+        waitFor("defaults", () -> text(form, R.id.edt_to_number).equals("1204"));
+        ((EditText) form.findViewById(R.id.edt_to_number)).setText("");
+        form.findViewById(R.id.btn_receiver).performClick();
+        idleFor(300);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.tv_empty_special_document).getVisibility());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.tv_empty_to_number).getVisibility());
+        assertEquals(View.GONE, form.findViewById(R.id.tv_empty_number_of_document).getVisibility());
+        assertEquals(View.GONE, form.findViewById(R.id.tv_empty_room_person_receiver).getVisibility());
+        assertEquals(0, count("tiep-nhan"));
+    }
+
     // ---- helpers ----
 
     static Fragment top(MainActivity main) {
@@ -425,6 +483,25 @@ public class IncomingDocumentActionTest extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Lets the screen's requests still running finish, idling the main thread meanwhile. */
+    static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor("requests", () -> System.currentTimeMillis() >= end);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Picks the row with this text in the app's selection dialog and confirms it. */
+    static void chooseInDialog(String entry) {
+        idleFor(100);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        clickRow(dialog.findViewById(R.id.dialog_list_choosen_recyclerview), entry);
+        dialog.findViewById(R.id.dialog_list_choosen_button).performClick();
+        idleFor(300);
     }
 
     /** Opens the detail's menu and picks the entry with this text. */
