@@ -27,6 +27,7 @@ import vn.cysara.qoffice.presenter.fragments.DocumentCancelMistakeFragment;
 import vn.cysara.qoffice.presenter.fragments.DocumentDayInDocumentReceiverFragment;
 import vn.cysara.qoffice.presenter.fragments.DocumentDetailFragment;
 import vn.cysara.qoffice.presenter.fragments.DocumentFragment;
+import vn.cysara.qoffice.presenter.fragments.DocumentHandleFragment;
 import vn.cysara.qoffice.presenter.fragments.DocumentMistakeFragment;
 import vn.cysara.qoffice.presenter.fragments.DocumentRejectFragment;
 import vn.cysara.qoffice.presenter.fragments.DocumentWaitingFragment;
@@ -402,6 +403,79 @@ public class IncomingDocumentActionTest extends AppTestBase {
         assertEquals(View.GONE, form.findViewById(R.id.tv_empty_number_of_document).getVisibility());
         assertEquals(View.GONE, form.findViewById(R.id.tv_empty_room_person_receiver).getVisibility());
         assertEquals(0, count("tiep-nhan"));
+    }
+
+    @Test
+    public void handleFilesTheDocumentIntoANewBrief() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        DocumentDetailFragment detail = openDetail(main, Common.TAB_MAIN, 0);
+        TextView second = detail.getView().findViewById(R.id.btn_second);
+        assertEquals("Xử lý", second.getText().toString());
+        second.performClick();
+        DocumentHandleFragment handle = waitTop(main, DocumentHandleFragment.class);
+        View form = handle.getView();
+        assertTrue(text(form, R.id.edt_handler_title_brief).endsWith(" xử lý V/v triển khai chuyển đổi số năm 2027"));
+        assertEquals("Vĩnh viễn", text(form, R.id.txt_handler_shelf_life));
+        form.findViewById(R.id.txt_handler_shelf_life).performClick();
+        chooseInDialog("10 năm");
+        assertEquals("10 năm", text(form, R.id.txt_handler_shelf_life));
+        ((EditText) form.findViewById(R.id.edt_handler_title_brief)).setText("Hồ sơ chuyển đổi số năm 2027");
+        ((EditText) form.findViewById(R.id.edt_handler_content)).setText("Theo dõi tiến độ triển khai");
+        form.findViewById(R.id.fragment_handler_button_process).performClick();
+
+        JsonObject sent = waitWrite("POST", "ho-so-cong-viec/api/ho-so-cong-viec");
+        assertEquals("1", sent.getAsJsonObject("query").get("cong_viec_id").getAsString());
+        JsonObject body = sent.getAsJsonObject("body");
+        assertEquals("Hồ sơ chuyển đổi số năm 2027", body.get("tieu_de_ho_so").getAsString());
+        assertEquals("Theo dõi tiến độ triển khai", body.get("ghi_chu").getAsString());
+        assertEquals("MUOI_NAM", body.get("thoi_gian_bao_quan").getAsString());
+        assertEquals(1, body.get("van_ban_den_id").getAsInt());
+        assertEquals("125/UBND-VX", body.get("so_ky_hieu_van_ban").getAsString());
+        assertTrue(body.get("han_xu_ly").getAsString().startsWith("2026-12-24"));
+        waitFor("screens closed", () -> top(main) == null);
+    }
+
+    @Test
+    public void handleFilesTheDocumentIntoAnExistingBrief() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        openDetail(main, Common.TAB_MAIN, 0).getView().findViewById(R.id.btn_second).performClick();
+        DocumentHandleFragment handle = waitTop(main, DocumentHandleFragment.class);
+        View form = handle.getView();
+        form.findViewById(R.id.txt_handler_add_briefed).performClick();
+        form.findViewById(R.id.txt_handle_select_brief).performClick();
+        waitFor("brief list", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        chooseInDialog("Hồ sơ báo cáo biên chế quý IV");
+        assertEquals("Hồ sơ báo cáo biên chế quý IV", text(form, R.id.txt_handle_select_brief));
+        form.findViewById(R.id.fragment_handler_button_process).performClick();
+
+        JsonObject sent = waitWrite("POST", "ho-so-cong-viec/api/van-ban-den/1/ho-so-cong-viec/xu-ly");
+        assertEquals("1", sent.getAsJsonObject("query").get("cong_viec_id").getAsString());
+        JsonObject body = sent.getAsJsonObject("body");
+        assertEquals(2, body.get("ho_so_cong_viec_id").getAsInt());
+        assertEquals(1, body.get("id").getAsInt());
+        assertEquals("125/UBND-VX", body.get("so_ky_hieu_van_ban").getAsString());
+        waitFor("screens closed", () -> top(main) == null);
+    }
+
+    @Test
+    public void handleChecksTheRequiredFieldsOfEachTab() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        openDetail(main, Common.TAB_MAIN, 0).getView().findViewById(R.id.btn_second).performClick();
+        DocumentHandleFragment handle = waitTop(main, DocumentHandleFragment.class);
+        View form = handle.getView();
+        ((EditText) form.findViewById(R.id.edt_handler_title_brief)).setText("   ");
+        form.findViewById(R.id.fragment_handler_button_process).performClick();
+        idleFor(300);
+        assertEquals("Vui lòng nhập thông tin", String.valueOf(((TextInputLayout)
+                form.findViewById(R.id.edt_handler_title_brief_layout)).getError()));
+
+        form.findViewById(R.id.txt_handler_add_briefed).performClick();
+        idleFor(1100);
+        form.findViewById(R.id.fragment_handler_button_process).performClick();
+        idleFor(300);
+        assertEquals("Vui lòng chọn hồ sơ", String.valueOf(((TextInputLayout)
+                form.findViewById(R.id.txt_handle_select_brief_layout)).getError()));
+        assertEquals(0, count("ho-so-cong-viec") + count("xu-ly"));
     }
 
     // ---- helpers ----
