@@ -28,11 +28,15 @@ import vn.cysara.qoffice.presenter.fragments.DocumentDayInDocumentReceiverFragme
 import vn.cysara.qoffice.presenter.fragments.DocumentDetailFragment;
 import vn.cysara.qoffice.presenter.fragments.DocumentFragment;
 import vn.cysara.qoffice.presenter.fragments.DocumentHandleFragment;
+import vn.cysara.qoffice.presenter.fragments.DocumentHandleRegularMissionFragment;
 import vn.cysara.qoffice.presenter.fragments.DocumentMistakeFragment;
 import vn.cysara.qoffice.presenter.fragments.DocumentRejectFragment;
 import vn.cysara.qoffice.presenter.fragments.DocumentWaitingFragment;
 import vn.cysara.qoffice.presenter.fragments.ForwardHandleFragment;
+import vn.cysara.qoffice.presenter.fragments.OverviewFragment;
+import vn.cysara.qoffice.presenter.fragments.PersonalWorkFragment;
 import vn.cysara.qoffice.presenter.fragments.SaveReferenceFragment;
+import vn.cysara.qoffice.presenter.fragments.TrackingWorkDetailFragment;
 import vn.cysara.qoffice.presenter.fragments.SelectInCompanyFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -443,7 +447,7 @@ public class IncomingDocumentActionTest extends AppTestBase {
         View form = handle.getView();
         form.findViewById(R.id.txt_handler_add_briefed).performClick();
         form.findViewById(R.id.txt_handle_select_brief).performClick();
-        waitFor("brief list", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("brief list", IncomingDocumentActionTest::selectionDialogShown);
         chooseInDialog("Hồ sơ báo cáo biên chế quý IV");
         assertEquals("Hồ sơ báo cáo biên chế quý IV", text(form, R.id.txt_handle_select_brief));
         form.findViewById(R.id.fragment_handler_button_process).performClick();
@@ -476,6 +480,45 @@ public class IncomingDocumentActionTest extends AppTestBase {
         assertEquals("Vui lòng chọn hồ sơ", String.valueOf(((TextInputLayout)
                 form.findViewById(R.id.txt_handle_select_brief_layout)).getError()));
         assertEquals(0, count("ho-so-cong-viec") + count("xu-ly"));
+    }
+
+    @Test
+    public void regularMissionNeedsItsReportStageThenFilesANewBrief() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        waitFor("overview", () -> Common.TAB_OVERVIEW >= 0 && main.getTabFragment(Common.TAB_OVERVIEW) != null
+                && main.getTabFragment(Common.TAB_OVERVIEW).getView() != null);
+        ((OverviewFragment) main.getTabFragment(Common.TAB_OVERVIEW)).onClickWorkRegularly();
+        PersonalWorkFragment personal = waitTop(main, PersonalWorkFragment.class);
+        waitFor("regular works tab", () -> personal.getChildFragmentManager().getFragments().size() > 1
+                && personal.getChildFragmentManager().getFragments().get(1).getView() != null);
+        RecyclerView works = personal.getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.recycle_view);
+        waitFor("works", () -> works.getAdapter().getItemCount() > 0);
+        clickRow(works, "Báo cáo tiến độ giải ngân hằng tuần");
+        waitTop(main, TrackingWorkDetailFragment.class);
+        waitFor("handle button", () -> main.findViewById(R.id.button_handle_regular) != null
+                && main.findViewById(R.id.button_handle_regular).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.button_handle_regular).performClick();
+        DocumentHandleRegularMissionFragment handle = waitTop(main, DocumentHandleRegularMissionFragment.class);
+        View form = handle.getView();
+        ((EditText) form.findViewById(R.id.edt_handler_title_brief)).setText("Hồ sơ giải ngân tuần 51");
+        ((EditText) form.findViewById(R.id.edt_handler_content)).setText("Tổng hợp số liệu giải ngân");
+        form.findViewById(R.id.fragment_handler_button_process).performClick();
+        idleFor(300);
+        assertEquals("Vui lòng nhập thông tin", String.valueOf(((TextInputLayout)
+                form.findViewById(R.id.txt_handle_time_regular_mission_layout)).getError()));
+        assertEquals(0, count("xu-ly-tao-ho-so"));
+
+        form.findViewById(R.id.txt_handle_time_regular_mission).performClick();
+        waitFor("report stages", IncomingDocumentActionTest::selectionDialogShown);
+        chooseInDialog("24/12/2026");
+        idleFor(1100);
+        form.findViewById(R.id.fragment_handler_button_process).performClick();
+        JsonObject body = waitWrite("POST", "giam-sat-nhiem-vu/api/cong-viec/2/xu-ly-tao-ho-so").getAsJsonObject("body");
+        assertEquals("Hồ sơ giải ngân tuần 51", body.get("tieu_de_ho_so").getAsString());
+        assertEquals("Tổng hợp số liệu giải ngân", body.get("ghi_chu").getAsString());
+        assertEquals(11, body.get("giao_viec_han_bao_cao_id").getAsInt());
+        assertTrue(body.get("han_xu_ly").getAsString().startsWith("2026-12-18"));
+        waitFor("back on the works list", () -> top(main) instanceof PersonalWorkFragment);
     }
 
     // ---- helpers ----
@@ -524,7 +567,7 @@ public class IncomingDocumentActionTest extends AppTestBase {
 
     /**
      * Binds each row of the list into a new holder, as the list does, and clicks the first shown
-     * row holding the text: the text view itself when it listens for clicks, else the row.
+     * row holding the text: the text view, or its nearest parent in the row that listens for clicks.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     static void clickRow(RecyclerView list, String text) {
@@ -534,9 +577,11 @@ public class IncomingDocumentActionTest extends AppTestBase {
             adapter.bindViewHolder(holder, i);
             TextView label = findText(holder.itemView, text);
             if (label != null && holder.itemView.getVisibility() == View.VISIBLE) {
-                if (!label.performClick()) {
-                    holder.itemView.performClick();
+                View target = label;
+                while (target != holder.itemView && !target.hasOnClickListeners()) {
+                    target = (View) target.getParent();
                 }
+                target.performClick();
                 idleFor(50);
                 return;
             }
@@ -567,6 +612,11 @@ public class IncomingDocumentActionTest extends AppTestBase {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static boolean selectionDialogShown() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.dialog_list_choosen_recyclerview) != null;
     }
 
     /** Picks the row with this text in the app's selection dialog and confirms it. */
