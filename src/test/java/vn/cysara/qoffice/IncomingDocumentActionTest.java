@@ -1,6 +1,10 @@
 package vn.cysara.qoffice;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -16,6 +20,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import org.robolectric.shadows.ShadowDialog;
 
 import vn.cysara.qoffice.common.Common;
@@ -42,6 +50,7 @@ import vn.cysara.qoffice.presenter.fragments.SelectInCompanyFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J9 to J12: the actions on an incoming document. */
 public class IncomingDocumentActionTest extends AppTestBase {
@@ -390,6 +399,36 @@ public class IncomingDocumentActionTest extends AppTestBase {
         assertEquals(false, body.get("la_van_ban_quy_pham_phap_luat").getAsBoolean());
         idleFor(3100);
         waitFor("screens closed", () -> top(main) == null);
+    }
+
+    @Test
+    public void registerUploadsThePickedFileFirstAndSendsIt() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        openDetail(main, Common.TAB_DAY_IN_DOCUMENT, 0).getView().findViewById(R.id.btn_first).performClick();
+        DocumentDayInDocumentReceiverFragment register = waitTop(main, DocumentDayInDocumentReceiverFragment.class);
+        View form = register.getView();
+        waitFor("defaults", () -> text(form, R.id.edt_to_number).equals("1204"));
+        settle(800);
+        form.findViewById(R.id.tv_special_document).performClick();
+        chooseInDialog("Công văn");
+
+        File scan = File.createTempFile("giay-moi-", ".pdf");
+        Files.write(scan.toPath(), "%PDF-1.4 giấy mời họp".getBytes(StandardCharsets.UTF_8));
+        form.findViewById(R.id.view_file_picker_button_attach_file).performClick();
+        assertEquals(100, shadowOf(main).getLastRequestedPermission().requestCode);
+        main.onRequestPermissionsResult(100, shadowOf(main).getLastRequestedPermission().requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(scan)));
+        idleFor(100);
+        form.findViewById(R.id.btn_receiver).performClick();
+
+        JsonObject upload = waitWrite("POST", "api/file/upload");
+        assertEquals(scan.getName(), upload.getAsJsonArray("body").get(0).getAsJsonObject().get("filename").getAsString());
+        JsonObject body = waitWrite("PUT", "van-ban-den/api/van-ban-den/6/tiep-nhan").getAsJsonObject("body");
+        assertEquals(1, body.get("loai_van_ban_id").getAsInt());
+        assertEquals(scan.getName(), body.getAsJsonArray("ds_file_dinh_kem").get(0).getAsJsonObject().get("ten_file").getAsString());
+        assertEquals(scan.getName(), body.getAsJsonArray("file_dinh_kem").get(0).getAsJsonObject().get("ten_file").getAsString());
     }
 
     @Test
