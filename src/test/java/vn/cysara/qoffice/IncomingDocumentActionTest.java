@@ -93,7 +93,6 @@ public class IncomingDocumentActionTest extends AppTestBase {
         forward.getView().findViewById(R.id.fragment_forward_handle_button_completed).performClick();
 
         JsonObject sent = waitWrite("POST", "van-ban-den/api/van-ban-den/1/chuyen-xu-ly");
-        System.out.println("SENT " + sent);
         assertEquals("1", sent.getAsJsonObject("query").get("cong_viec_id").getAsString());
         JsonObject body = sent.getAsJsonObject("body");
         assertEquals("Giao phòng Kế hoạch - Tài chính chủ trì tham mưu", body.get("y_kien").getAsString());
@@ -103,6 +102,43 @@ public class IncomingDocumentActionTest extends AppTestBase {
             JsonObject u = e.getAsJsonObject();
             assertEquals(u.get("id").getAsInt() == 41, u.get("la_xu_ly_chinh").getAsBoolean());
         }
+        waitFor("screens closed", () -> top(main) == null);
+    }
+
+    @Test
+    public void forwardToADepartmentFromTheUnitPickerAndAMemberOfAReceiverGroup() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        openDetail(main, Common.TAB_MAIN, 0).getView().findViewById(R.id.btn_first).performClick();
+        ForwardHandleFragment forward = waitTop(main, ForwardHandleFragment.class);
+
+        forward.getView().findViewById(R.id.fragment_forward_handle_select_company).performClick();
+        SelectInCompanyFragment units = waitChild(forward, R.id.container, SelectInCompanyFragment.class);
+        RecyclerView unitTree = units.getView().findViewById(R.id.fragment_select_in_company_recyclerview);
+        waitFor("units", () -> unitTree.getAdapter().getItemCount() > 0);
+        clickRow(unitTree, "Phòng Công nghệ thông tin");
+        units.getView().findViewById(R.id.fragment_select_in_company_button_completed).performClick();
+        idleFor(1100);
+
+        forward.getView().findViewById(R.id.fragment_forward_handle_select_in_group_receiver).performClick();
+        SelectInCompanyFragment groups = waitChild(forward, R.id.container, SelectInCompanyFragment.class);
+        RecyclerView groupTree = groups.getView().findViewById(R.id.fragment_select_in_company_recyclerview);
+        waitFor("groups", () -> groupTree.getAdapter().getItemCount() > 0);
+        clickRow(groupTree, "Lê Văn Cường");
+        groups.getView().findViewById(R.id.fragment_select_in_company_button_completed).performClick();
+        idleFor(100);
+        RecyclerView selected = forward.getView().findViewById(R.id.fragment_forward_handle_recyclerview);
+        assertEquals(2, selected.getAdapter().getItemCount());
+        forward.getView().findViewById(R.id.fragment_forward_handle_button_completed).performClick();
+
+        JsonObject body = waitWrite("POST", "van-ban-den/api/van-ban-den/1/chuyen-xu-ly").getAsJsonObject("body");
+        assertEquals(1, body.getAsJsonArray("ds_don_vi_xu_ly").size());
+        JsonObject unit = body.getAsJsonArray("ds_don_vi_xu_ly").get(0).getAsJsonObject();
+        assertEquals(4, unit.get("id").getAsInt());
+        assertTrue(unit.get("la_xu_ly_chinh").getAsBoolean());
+        assertEquals(1, body.getAsJsonArray("ds_nguoi_xu_ly").size());
+        JsonObject user = body.getAsJsonArray("ds_nguoi_xu_ly").get(0).getAsJsonObject();
+        assertEquals(31, user.get("id").getAsInt());
+        assertEquals(false, user.get("la_xu_ly_chinh").getAsBoolean());
     }
 
     @Test
