@@ -343,6 +343,36 @@ public class IncomingDocumentActionTest extends AppTestBase {
     }
 
     @Test
+    public void saveReferenceViewerUncheckedOnASecondPickIsDropped() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        chooseFromMenu(openDetail(main, Common.TAB_MAIN, 0), "Lưu tham khảo");
+        SaveReferenceFragment save = waitTop(main, SaveReferenceFragment.class);
+        save.getView().findViewById(R.id.fragment_save_reference_select_user).performClick();
+        SelectInCompanyFragment pick = waitChild(save, R.id.container, SelectInCompanyFragment.class);
+        RecyclerView tree = pick.getView().findViewById(R.id.fragment_select_in_company_recyclerview);
+        waitFor("unit tree", () -> tree.getAdapter().getItemCount() > 0);
+        clickRow(tree, "Phòng Kế hoạch - Tài chính");
+        clickRow(tree, "Trần Thị Bình");
+        clickRow(tree, "Phạm Thị Dung");
+        pick.getView().findViewById(R.id.fragment_select_in_company_button_completed).performClick();
+        idleFor(1100);
+        RecyclerView viewers = save.getView().findViewById(R.id.fragment_save_reference_recyclerview);
+        assertEquals(2, viewers.getAdapter().getItemCount());
+
+        save.getView().findViewById(R.id.fragment_save_reference_select_user).performClick();
+        SelectInCompanyFragment again = waitChild(save, R.id.container, SelectInCompanyFragment.class);
+        RecyclerView sameTree = again.getView().findViewById(R.id.fragment_select_in_company_recyclerview);
+        clickRow(sameTree, "Trần Thị Bình");
+        again.getView().findViewById(R.id.fragment_select_in_company_button_completed).performClick();
+        idleFor(1100);
+        assertEquals(1, viewers.getAdapter().getItemCount());
+        save.getView().findViewById(R.id.ragment_save_reference_button_completed).performClick();
+        JsonObject body = waitWrite("POST", "van-ban-den/api/van-ban-den/1/luu-tham-khao").getAsJsonObject("body");
+        assertEquals(1, body.getAsJsonArray("ds_doi_tuong_xem").size());
+        assertEquals(41, body.getAsJsonArray("ds_doi_tuong_xem").get(0).getAsInt());
+    }
+
+    @Test
     public void cancelSaveReferenceSendsTheWorkAndReason() throws Exception {
         MainActivity main = loginAs("admin", "123456");
         DocumentDetailFragment detail = openDetail(main, Common.TAB_COMPLETED, 0);

@@ -376,7 +376,9 @@ public class SelectInCompanyFragment extends BaseFragment implements OnSelectInC
      */
     public int findPosition(Object model) {
         int position = 0;
-        ArrayList<Object> list = ((ForwardHandleFragment) getParentFragment()).getListSelected();
+        ArrayList<Object> list = getParentFragment() instanceof ForwardHandleFragment
+                ? ((ForwardHandleFragment) getParentFragment()).getListSelected()
+                : ((SaveReferenceFragment) getParentFragment()).getListSelected();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i) instanceof UserDepartment && model instanceof UserDepartment
                     && ((UserDepartment) list.get(i)).getId() == ((UserDepartment) model).getId()) {
