@@ -24,6 +24,9 @@ import java.util.List;
 import vn.cysara.qoffice.common.Common;
 import vn.cysara.qoffice.presenter.activities.MainActivity;
 import vn.cysara.qoffice.presenter.fragments.BrowsePromulgateFragment;
+import vn.cysara.qoffice.presenter.fragments.DisagreeWorkFragment;
+import vn.cysara.qoffice.presenter.fragments.ForwardWorkFragment;
+import vn.cysara.qoffice.presenter.fragments.ListCommentFragment;
 import vn.cysara.qoffice.presenter.fragments.MonitorFragment;
 import vn.cysara.qoffice.presenter.fragments.ProcessedFragment;
 import vn.cysara.qoffice.presenter.fragments.RequestCorrectionFragment;
@@ -144,9 +147,23 @@ public class WorkTabTest extends AppTestBase {
 
         tabs.getChildAt(0).performClick();
         idleFor(300);
+        // Confirm, continue and not-confirm open their screens over the detail, with the first draft.
         detail.getView().findViewById(R.id.fragment_work_detail_confirm).performClick();
         idleFor(300);
         assertTrue(detail.getChildFragmentManager().findFragmentById(R.id.work_container) instanceof BrowsePromulgateFragment);
+        detail.getChildFragmentManager().popBackStackImmediate();
+        detail.getView().findViewById(R.id.fragment_work_detail_continue).performClick();
+        idleFor(300);
+        assertTrue(detail.getChildFragmentManager().findFragmentById(R.id.work_container) instanceof ForwardWorkFragment);
+        detail.getChildFragmentManager().popBackStackImmediate();
+        detail.getView().findViewById(R.id.fragment_work_detail_not).performClick();
+        idleFor(300);
+        assertTrue(detail.getChildFragmentManager().findFragmentById(R.id.work_container) instanceof DisagreeWorkFragment);
+        detail.getChildFragmentManager().popBackStackImmediate();
+
+        // The toolbar's comment button opens the work's comments.
+        ((CustomToolbar) detail.getView().findViewById(R.id.fragment_detail_toolbar)).getmImageButtonRight().performClick();
+        waitTop(main, ListCommentFragment.class);
     }
 
     @Test

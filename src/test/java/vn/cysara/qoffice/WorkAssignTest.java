@@ -1,0 +1,267 @@
+package vn.cysara.qoffice;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
+import vn.cysara.qoffice.common.Common;
+import vn.cysara.qoffice.presenter.activities.MainActivity;
+import vn.cysara.qoffice.presenter.fragments.AssignWorkFragment;
+import vn.cysara.qoffice.presenter.fragments.AssignedWorkDetailFragment;
+import vn.cysara.qoffice.presenter.fragments.AssignedWorkFragment;
+import vn.cysara.qoffice.presenter.fragments.AssignedWorkImplementsFragment;
+import vn.cysara.qoffice.presenter.fragments.ListAssignedWorkFragment;
+import vn.cysara.qoffice.presenter.fragments.MenuWorkObserveFragment;
+import vn.cysara.qoffice.presenter.fragments.DateTimePickerFragment;
+import vn.cysara.qoffice.presenter.fragments.SelectImplementManFragment;
+import vn.cysara.qoffice.presenter.fragments.SettingFragment;
+import vn.cysara.qoffice.presenter.fragments.WorkAssignedInfoFragment;
+import vn.cysara.qoffice.view.widgets.CustomTextInputLayout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static vn.cysara.qoffice.WorkTabTest.collect;
+import static vn.cysara.qoffice.WorkTabTest.lastWrite;
+import static vn.cysara.qoffice.WorkTabTest.layout;
+import static vn.cysara.qoffice.WorkTabTest.texts;
+import static vn.cysara.qoffice.WorkTabTest.top;
+import static vn.cysara.qoffice.WorkTabTest.waitTop;
+
+/** J18 assign a work: the form from the work menu, its pickers, attachments and its checks. */
+public class WorkAssignTest extends AppTestBase {
+
+    @Test
+    public void assignFromTheWorkMenuSendsWhatWasEntered() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        AssignWorkFragment form = openAssignForm(main);
+        // This position may approve works, so it is preset as the one who follows the work.
+        assertEquals("Nguyễn Văn An (Giám đốc)", text(form, R.id.fragment_assign_work_txt_track_man));
+
+        ((EditText) form.getView().findViewById(R.id.fragment_assign_work_edt_number)).setText("145/STTTT-VP");
+        pickDate(form, R.id.txt_fragment_assign_work_promulgate_date, LocalDate.now());
+        pickDate(form, R.id.txt_fragment_assign_work_deadline, LocalDate.now().plusDays(7));
+        ((EditText) form.getView().findViewById(R.id.edt_fragment_assign_work_title_content))
+                .setText("Rà soát, cập nhật danh mục dịch vụ công trực tuyến toàn trình");
+        ((EditText) form.getView().findViewById(R.id.edt_fragment_assign_work_title_abstract))
+                .setText("Rà soát dịch vụ công trực tuyến");
+
+        pick(form, R.id.fragment_assign_work_txt_pick_implement_man, "Trần Thị Bình");
+        RecyclerView implementers = form.getView().findViewById(R.id.fragment_assign_work_recyclerview_implements);
+        layout(implementers, 1000);
+        // Typed into the focused comment field, it replaces the content the row starts with.
+        EditText comment = implementers.getChildAt(0).findViewById(R.id.item_assign_work_implement_edt_comment);
+        comment.requestFocus();
+        comment.setText("Chủ trì, báo cáo kết quả");
+        pick(form, R.id.fragment_assign_work_txt_pick_observe_man, "Phạm Thị Dung");
+
+        // The picker hands back a document of a storage provider.
+        Uri file = Uri.parse("content://com.android.externalstorage.documents/document/danh-muc-dich-vu-cong.pdf");
+        byte[] bytes = "%PDF-1.4 danh mục dịch vụ công".getBytes(StandardCharsets.UTF_8);
+        shadowOf(main.getContentResolver()).registerInputStreamSupplier(file, () -> new ByteArrayInputStream(bytes));
+        form.getView().findViewById(R.id.view_file_picker_button_attach_file).performClick();
+        // The system grants the storage permission; the picker returns one file.
+        main.onRequestPermissionsResult(100, new String[]{"android.permission.READ_EXTERNAL_STORAGE"},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(file));
+        idleFor(100);
+
+        form.getView().findViewById(R.id.fragment_assign_work_btn_assign).performClick();
+        waitFor("assignment sent", () -> lastWrite("giam-sat-nhiem-vu/api/giao-viec") != null);
+        assertTrue(lastWrite("api/file/upload").toString().contains("danh-muc-dich-vu-cong.pdf"));
+        JsonObject body = lastWrite("giam-sat-nhiem-vu/api/giao-viec").getAsJsonObject("body");
+        assertEquals("145/STTTT-VP", body.get("so_ky_hieu").getAsString());
+        assertEquals("Rà soát dịch vụ công trực tuyến", body.get("noi_dung_nhiem_vu").getAsString());
+        assertEquals("Rà soát, cập nhật danh mục dịch vụ công trực tuyến toàn trình", body.get("noi_dung_nhiem_vu_moi").getAsString());
+        assertEquals("11", body.get("nguoi_theo_doi_id").getAsString());
+        assertEquals("CO_THOI_HAN", body.get("loai_nhiem_vu").getAsString());
+        assertEquals("PHAT_SINH", body.get("nguon_giao_viec").getAsString());
+        assertTrue(body.get("han_xu_ly").getAsString().startsWith(LocalDate.now().plusDays(7).toString().substring(0, 4)));
+        JsonObject implementer = body.getAsJsonArray("ds_doi_tuong_thuc_hien").get(0).getAsJsonObject();
+        assertEquals("21", implementer.get("nguoi_xu_ly_id").getAsString());
+        assertEquals("Chủ trì, báo cáo kết quả", implementer.get("y_kien_xu_ly").getAsString());
+        assertEquals(body.get("han_xu_ly").getAsString(), implementer.get("han_xu_ly").getAsString());
+        assertEquals("41", body.getAsJsonArray("ds_doi_tuong_giam_sat").get(0).getAsJsonObject().get("nguoi_xu_ly_id").getAsString());
+        assertEquals("danh-muc-dich-vu-cong.pdf", body.getAsJsonArray("ds_file_dinh_kem").get(0).getAsJsonObject().get("ten_file").getAsString());
+
+        waitFor("success message", () -> main.getString(R.string.assign_work_success).equals(ShadowToast.getTextOfLatestToast()));
+        idleFor(3100);
+        waitTop(main, AssignedWorkFragment.class);
+    }
+
+    @Test
+    public void additionToAnAssignedWorkSendsOnlyTheNewImplementers() {
+        MainActivity main = loginAs("admin", "123456");
+        openWorkMenu(main);
+        // Work menu > assigned works > the work > "Giao bổ sung".
+        ((MenuWorkObserveFragment) top(main)).onClickWorkAssigned();
+        AssignedWorkFragment assigned = waitTop(main, AssignedWorkFragment.class);
+        RecyclerView rows = find(assigned.getChildFragmentManager(), ListAssignedWorkFragment.class).getView()
+                .findViewById(R.id.fragment_list_assigned_work_recycle_view);
+        waitFor("assigned works", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        layout(rows, 2000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains("Triển khai nền tảng họp trực tuyến đến cấp xã")) {
+                rows.getChildAt(i).findViewById(R.id.item_assigned_work_container).performClick();
+            }
+        }
+        waitFor("assigned work detail", () -> top(main) instanceof AssignedWorkDetailFragment && top(main).getView() != null);
+        AssignedWorkDetailFragment detail = (AssignedWorkDetailFragment) top(main);
+        waitFor("info and implementers", () -> find(detail.getChildFragmentManager(), WorkAssignedInfoFragment.class) != null
+                && find(detail.getChildFragmentManager(), AssignedWorkImplementsFragment.class) != null
+                && find(detail.getChildFragmentManager(), AssignedWorkImplementsFragment.class).getImplementAssignedWorks() != null
+                && find(detail.getChildFragmentManager(), WorkAssignedInfoFragment.class).getView()
+                .findViewById(R.id.button_additional_assign).getVisibility() == View.VISIBLE);
+        idleFor(300);
+        find(detail.getChildFragmentManager(), WorkAssignedInfoFragment.class).getView()
+                .findViewById(R.id.button_additional_assign).performClick();
+        AssignWorkFragment form = waitTop(main, AssignWorkFragment.class);
+        idleFor(300);
+        // The implementer already assigned is listed, shown only.
+        assertTrue(form.getmListSelectedImplementMan().get(0).isDisplayOnly());
+
+        pick(form, R.id.fragment_assign_work_txt_pick_implement_man, "Hoàng Văn Em");
+        form.getView().findViewById(R.id.fragment_assign_work_btn_assign).performClick();
+        waitFor("addition sent", () -> lastWrite("bo-sung") != null);
+        JsonObject sent = lastWrite("bo-sung");
+        assertEquals("PUT", sent.get("method").getAsString());
+        assertEquals("giam-sat-nhiem-vu/api/giao-viec/21/bo-sung", sent.get("path").getAsString());
+        JsonArray implementers = sent.getAsJsonObject("body").getAsJsonArray("ds_doi_tuong_thuc_hien");
+        assertEquals(1, implementers.size());
+        assertEquals("51", implementers.get(0).getAsJsonObject().get("nguoi_xu_ly_id").getAsString());
+        waitFor("back to the assigned works", () -> top(main) instanceof AssignedWorkFragment);
+    }
+
+    @Test
+    public void emptyFormShowsItsMarksAndSendsNothing() {
+        MainActivity main = loginAs("admin", "123456");
+        AssignWorkFragment form = openAssignForm(main);
+        form.getView().findViewById(R.id.fragment_assign_work_btn_assign).performClick();
+        idleFor(300);
+        assertEquals(main.getString(R.string.require_edittext), String.valueOf(((CustomTextInputLayout)
+                form.getView().findViewById(R.id.edt_fragment_assign_work_title_layout_content)).getError()));
+        for (int id : new int[]{R.id.txt_fragment_assign_work_text_require_dealine, R.id.txt_fragment_assign_work_text_require_implements,
+                R.id.fragment_assign_work_edt_number_require_dealine, R.id.txt_fragment_assign_work_promulgate_date_require_dealine}) {
+            assertEquals(View.VISIBLE, form.getView().findViewById(id).getVisibility());
+        }
+
+        // An implementer without a comment is marked too, and still nothing is sent.
+        pick(form, R.id.fragment_assign_work_txt_pick_implement_man, "Trần Thị Bình");
+        RecyclerView implementers = form.getView().findViewById(R.id.fragment_assign_work_recyclerview_implements);
+        layout(implementers, 1000);
+        ((EditText) implementers.getChildAt(0).findViewById(R.id.item_assign_work_implement_edt_comment)).setText("");
+        form.getView().findViewById(R.id.fragment_assign_work_btn_assign).performClick();
+        idleFor(300);
+        assertTrue(form.getmListSelectedImplementMan().get(0).isValidating());
+        assertNull(lastWrite("giam-sat-nhiem-vu/api/giao-viec"));
+    }
+
+    @Test
+    public void deadlinePickerRefusesADayBeforeToday() {
+        MainActivity main = loginAs("admin", "123456");
+        AssignWorkFragment form = openAssignForm(main);
+        pickDate(form, R.id.txt_fragment_assign_work_deadline, LocalDate.now().minusDays(3));
+        assertTrue(text(form, R.id.txt_fragment_assign_work_deadline)
+                .contains(LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))));
+    }
+
+    // ---- helpers ----
+
+    /** Settings > work menu. */
+    private static void openWorkMenu(MainActivity main) {
+        waitFor("tabs", () -> ((TabLayout) main.findViewById(R.id.fragment_document_tab)).getTabCount() > 0);
+        ((TabLayout) main.findViewById(R.id.fragment_document_tab)).getTabAt(Common.TAB_SETTING).select();
+        idleFor(100);
+        ((SettingFragment) main.getmView().getTabFragment(Common.TAB_SETTING)).onWorkObserveClick();
+        waitTop(main, MenuWorkObserveFragment.class);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return (T) f;
+            }
+            T inner = find(f.getChildFragmentManager(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    private AssignWorkFragment openAssignForm(MainActivity main) {
+        // Settings > work menu > "Giao việc".
+        openWorkMenu(main);
+        top(main).getView().findViewById(R.id.fragment_menu_work_observe_button_assign_work).performClick();
+        AssignWorkFragment form = waitTop(main, AssignWorkFragment.class);
+        waitFor("form ready", () -> form.getView().findViewById(R.id.loading).getVisibility() != View.VISIBLE);
+        return form;
+    }
+
+    private static String text(Fragment f, int id) {
+        return ((TextView) f.getView().findViewById(id)).getText().toString();
+    }
+
+    /** Opens the date field's picker, sets the day and taps "Chọn". */
+    private static void pickDate(AssignWorkFragment form, int field, LocalDate day) {
+        form.getView().findViewById(field).performClick();
+        idleFor(300);
+        DateTimePickerFragment picker = null;
+        for (Fragment f : form.getChildFragmentManager().getFragments()) {
+            if (f instanceof DateTimePickerFragment && f.isAdded()) {
+                picker = (DateTimePickerFragment) f;
+            }
+        }
+        View sheet = ((DialogFragment) picker).getDialog().getWindow().getDecorView();
+        ((DatePicker) sheet.findViewById(R.id.date_picker)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        sheet.findViewById(R.id.select).performClick();
+        idleFor(300);
+    }
+
+    /** Opens a people picker from the form, ticks the person and taps "Hoàn thành". */
+    private static void pick(AssignWorkFragment form, int opener, String name) {
+        form.getView().findViewById(opener).performClick();
+        waitFor("picker", () -> form.getChildFragmentManager().findFragmentById(R.id.container) instanceof SelectImplementManFragment
+                && form.getChildFragmentManager().findFragmentById(R.id.container).getView() != null);
+        SelectImplementManFragment picker = (SelectImplementManFragment) form.getChildFragmentManager().findFragmentById(R.id.container);
+        RecyclerView rows = picker.getView().findViewById(R.id.fragment_select_implement_man_recyclerview);
+        waitFor("people", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        layout(rows, 2000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            java.util.List<String> t = new java.util.ArrayList<>();
+            collect(rows.getChildAt(i), t);
+            if (String.join(" ", t).contains(name)) {
+                picker.onItemClickListener(rows.getChildAdapterPosition(rows.getChildAt(i)));
+                picker.getView().findViewById(R.id.fragment_select_implement_man_button_completed).performClick();
+                idleFor(300);
+                return;
+            }
+        }
+        throw new AssertionError("no " + name + " in " + texts(rows));
+    }
+}
