@@ -35,6 +35,8 @@ import vn.cysara.qoffice.presenter.fragments.AssignedWorkImplementsFragment;
 import vn.cysara.qoffice.presenter.fragments.ListAssignedWorkFragment;
 import vn.cysara.qoffice.presenter.fragments.MenuWorkObserveFragment;
 import vn.cysara.qoffice.presenter.fragments.DateTimePickerFragment;
+import vn.cysara.qoffice.presenter.fragments.DocumentDetailFragment;
+import vn.cysara.qoffice.presenter.fragments.DocumentWaitingFragment;
 import vn.cysara.qoffice.presenter.fragments.SelectImplementManFragment;
 import vn.cysara.qoffice.presenter.fragments.SettingFragment;
 import vn.cysara.qoffice.presenter.fragments.WorkAssignedInfoFragment;
@@ -70,12 +72,7 @@ public class WorkAssignTest extends AppTestBase {
                 .setText("Rà soát dịch vụ công trực tuyến");
 
         pick(form, R.id.fragment_assign_work_txt_pick_implement_man, "Trần Thị Bình");
-        RecyclerView implementers = form.getView().findViewById(R.id.fragment_assign_work_recyclerview_implements);
-        layout(implementers, 1000);
-        // Typed into the focused comment field, it replaces the content the row starts with.
-        EditText comment = implementers.getChildAt(0).findViewById(R.id.item_assign_work_implement_edt_comment);
-        comment.requestFocus();
-        comment.setText("Chủ trì, báo cáo kết quả");
+        comment(form, 0, "Chủ trì, báo cáo kết quả");
         pick(form, R.id.fragment_assign_work_txt_pick_observe_man, "Phạm Thị Dung");
 
         // The picker hands back a document of a storage provider.
@@ -145,6 +142,7 @@ public class WorkAssignTest extends AppTestBase {
         assertTrue(form.getmListSelectedImplementMan().get(0).isDisplayOnly());
 
         pick(form, R.id.fragment_assign_work_txt_pick_implement_man, "Hoàng Văn Em");
+        comment(form, 1, "Phối hợp cài đặt điểm cầu tại các xã");
         form.getView().findViewById(R.id.fragment_assign_work_btn_assign).performClick();
         waitFor("addition sent", () -> lastWrite("bo-sung") != null);
         JsonObject sent = lastWrite("bo-sung");
@@ -153,7 +151,59 @@ public class WorkAssignTest extends AppTestBase {
         JsonArray implementers = sent.getAsJsonObject("body").getAsJsonArray("ds_doi_tuong_thuc_hien");
         assertEquals(1, implementers.size());
         assertEquals("51", implementers.get(0).getAsJsonObject().get("nguoi_xu_ly_id").getAsString());
+        assertEquals("Phối hợp cài đặt điểm cầu tại các xã", implementers.get(0).getAsJsonObject().get("y_kien_xu_ly").getAsString());
         waitFor("back to the assigned works", () -> top(main) instanceof AssignedWorkFragment);
+    }
+
+    @Test
+    public void assignFromAnIncomingDocumentCarriesTheDocument() {
+        MainActivity main = loginAs("admin", "123456");
+        waitFor("tabs", () -> ((TabLayout) main.findViewById(R.id.fragment_document_tab)).getTabCount() > 0);
+        ((TabLayout) main.findViewById(R.id.fragment_document_tab)).getTabAt(Common.TAB_DOCUMENT).select();
+        Fragment documents = main.getmView().getTabFragment(Common.TAB_DOCUMENT);
+        // The first document list that shows the document, then its row.
+        RecyclerView[] rows = new RecyclerView[1];
+        waitFor("document rows", () -> {
+            for (Fragment f : documents.getChildFragmentManager().getFragments()) {
+                if (f instanceof DocumentWaitingFragment && f.getView() != null) {
+                    RecyclerView r = f.getView().findViewById(R.id.recycle_document_waiting);
+                    if (r.getAdapter() != null && r.getAdapter().getItemCount() > 0 && texts(r).contains("V/v triển khai chuyển đổi số năm 2027")) {
+                        rows[0] = r;
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        for (int i = 0; i < rows[0].getChildCount(); i++) {
+            if (texts(rows[0].getChildAt(i)).contains("V/v triển khai chuyển đổi số năm 2027")) {
+                rows[0].getChildAt(i).performClick();
+                break;
+            }
+        }
+        DocumentDetailFragment document = waitTop(main, DocumentDetailFragment.class);
+        waitFor("document detail", () -> texts(document.getView()).contains("V/v triển khai chuyển đổi số năm 2027"));
+        // The "Giao việc" button of the document.
+        document.onHandleClick("GIAO_VIEC");
+        AssignWorkFragment form = waitTop(main, AssignWorkFragment.class);
+        waitFor("form ready", () -> form.getView().findViewById(R.id.loading).getVisibility() != View.VISIBLE);
+        assertEquals("125/UBND-VX", text(form, R.id.fragment_assign_work_edt_number));
+        assertEquals("V/v triển khai chuyển đổi số năm 2027", text(form, R.id.edt_fragment_assign_work_title_abstract));
+        assertTrue(texts(form.getView()).contains("van-ban-den-1.pdf"));
+
+        ((EditText) form.getView().findViewById(R.id.edt_fragment_assign_work_title_content))
+                .setText("Xây dựng kế hoạch chuyển đổi số năm 2027 của Sở");
+        pick(form, R.id.fragment_assign_work_txt_pick_implement_man, "Phạm Thị Dung");
+        comment(form, 0, "Chủ trì xây dựng kế hoạch");
+        form.getView().findViewById(R.id.fragment_assign_work_btn_assign).performClick();
+        waitFor("assignment sent", () -> lastWrite("giam-sat-nhiem-vu/api/giao-viec") != null);
+        JsonObject body = lastWrite("giam-sat-nhiem-vu/api/giao-viec").getAsJsonObject("body");
+        // The document's own attachment is sent as it is, with no upload.
+        assertNull(lastWrite("api/file/upload"));
+        assertEquals("VAN_BAN_DEN", body.get("nguon_giao_viec").getAsString());
+        assertEquals(1, body.get("nguon_id").getAsInt());
+        assertEquals("125/UBND-VX", body.get("so_ky_hieu").getAsString());
+        assertEquals("van-ban-den-1.pdf", body.getAsJsonArray("ds_file_dinh_kem").get(0).getAsJsonObject().get("ten_file").getAsString());
     }
 
     @Test
@@ -171,9 +221,7 @@ public class WorkAssignTest extends AppTestBase {
 
         // An implementer without a comment is marked too, and still nothing is sent.
         pick(form, R.id.fragment_assign_work_txt_pick_implement_man, "Trần Thị Bình");
-        RecyclerView implementers = form.getView().findViewById(R.id.fragment_assign_work_recyclerview_implements);
-        layout(implementers, 1000);
-        ((EditText) implementers.getChildAt(0).findViewById(R.id.item_assign_work_implement_edt_comment)).setText("");
+        comment(form, 0, "");
         form.getView().findViewById(R.id.fragment_assign_work_btn_assign).performClick();
         idleFor(300);
         assertTrue(form.getmListSelectedImplementMan().get(0).isValidating());
@@ -241,6 +289,15 @@ public class WorkAssignTest extends AppTestBase {
         ((DatePicker) sheet.findViewById(R.id.date_picker)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         sheet.findViewById(R.id.select).performClick();
         idleFor(300);
+    }
+
+    /** Types the implementer's comment into its row's focused field, replacing the content it starts with. */
+    private static void comment(AssignWorkFragment form, int row, String text) {
+        RecyclerView implementers = form.getView().findViewById(R.id.fragment_assign_work_recyclerview_implements);
+        layout(implementers, 4000);
+        EditText field = implementers.getChildAt(row).findViewById(R.id.item_assign_work_implement_edt_comment);
+        field.requestFocus();
+        field.setText(text);
     }
 
     /** Opens a people picker from the form, ticks the person and taps "Hoàn thành". */

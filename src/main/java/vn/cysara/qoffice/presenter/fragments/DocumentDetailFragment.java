@@ -384,8 +384,8 @@ public class DocumentDetailFragment extends BaseFragment implements OnDocumentDe
       // Any chosen value, including unknown ones, dismisses the dialog.
       dialog.setOnActionListener(object -> {
         switch (object.getValue()) {
-          // From this menu the work type sent is "VAN_BAN_DEN". The same button in doFunctions
-          // sends "VAN_BAN_DI".
+          // From this menu, as from the same button in doFunctions, the work type sent is
+          // "VAN_BAN_DEN".
           case "GIAO_VIEC":
             if (mDocumentDetail != null) {
               Objects.requireNonNull((MainActivity) getActivity())
@@ -496,7 +496,7 @@ public class DocumentDetailFragment extends BaseFragment implements OnDocumentDe
                   mDocumentDetail.getSo_ky_hieu(), mDocumentDetail.getNgay_ban_hanh(),
                   mDocumentDetail.getNoi_dung_bao_nham(), mDocumentDetail.getTrich_yeu(),
                   mDocumentDetail.getThoi_gian_giai_quyet().getThoi_gian(),
-                  mDocumentDetail.getDs_file_dinh_kem(), "VAN_BAN_DI"), true);
+                  mDocumentDetail.getDs_file_dinh_kem(), "VAN_BAN_DEN"), true);
         }
         break;
 
