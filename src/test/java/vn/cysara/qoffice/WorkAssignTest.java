@@ -27,6 +27,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
 import vn.cysara.qoffice.common.Common;
+import vn.cysara.qoffice.model.vos.company.UserDepartment;
 import vn.cysara.qoffice.presenter.activities.MainActivity;
 import vn.cysara.qoffice.presenter.fragments.AssignWorkFragment;
 import vn.cysara.qoffice.presenter.fragments.AssignedWorkDetailFragment;
@@ -38,8 +39,10 @@ import vn.cysara.qoffice.presenter.fragments.DateTimePickerFragment;
 import vn.cysara.qoffice.presenter.fragments.DocumentDetailFragment;
 import vn.cysara.qoffice.presenter.fragments.DocumentWaitingFragment;
 import vn.cysara.qoffice.presenter.fragments.SelectImplementManFragment;
+import vn.cysara.qoffice.presenter.fragments.SelectImplementTeamFragment;
 import vn.cysara.qoffice.presenter.fragments.SettingFragment;
 import vn.cysara.qoffice.presenter.fragments.WorkAssignedInfoFragment;
+import vn.cysara.qoffice.view.views.SelectInCompanyView;
 import vn.cysara.qoffice.view.widgets.CustomTextInputLayout;
 
 import static org.junit.Assert.assertEquals;
@@ -204,6 +207,30 @@ public class WorkAssignTest extends AppTestBase {
         assertEquals(1, body.get("nguon_id").getAsInt());
         assertEquals("125/UBND-VX", body.get("so_ky_hieu").getAsString());
         assertEquals("van-ban-den-1.pdf", body.getAsJsonArray("ds_file_dinh_kem").get(0).getAsJsonObject().get("ten_file").getAsString());
+    }
+
+    @Test
+    public void teamPickerAddsAGroupMemberWithTheImplementerType() {
+        MainActivity main = loginAs("admin", "123456");
+        AssignWorkFragment form = openAssignForm(main);
+        form.getView().findViewById(R.id.fragment_assign_work_txt_pick_implement_man_team).performClick();
+        waitFor("groups", () -> form.getChildFragmentManager().findFragmentById(R.id.container) instanceof SelectImplementTeamFragment
+                && form.getChildFragmentManager().findFragmentById(R.id.container).getView() != null
+                && ((SelectInCompanyView) form.getChildFragmentManager().findFragmentById(R.id.container).getView()).getmListItem().size() > 0);
+        SelectImplementTeamFragment picker = (SelectImplementTeamFragment) form.getChildFragmentManager().findFragmentById(R.id.container);
+        java.util.List<Object> items = ((SelectInCompanyView) picker.getView()).getmListItem();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof UserDepartment && "Phạm Thị Dung".equals(((UserDepartment) items.get(i)).getTen())) {
+                picker.onChildClick(i);
+                break;
+            }
+        }
+        picker.onCompleteClickListener();
+        idleFor(300);
+        assertEquals(1, form.getmListSelectedImplementMan().size());
+        assertEquals(Integer.valueOf(41), form.getmListSelectedImplementMan().get(0).getCa_nhan_id());
+        // The type comes from the server's implementer list.
+        assertEquals("CA_NHAN", form.getmListSelectedImplementMan().get(0).getLoai());
     }
 
     @Test

@@ -139,8 +139,15 @@ public class WorkTabTest extends AppTestBase {
         assertEquals(View.VISIBLE, detail.getView().findViewById(R.id.fragment_detail_layout_button).getVisibility());
         assertEquals(View.VISIBLE, detail.getView().findViewById(R.id.fragment_work_detail_confirm).getVisibility());
 
-        // The file information tab shows the work's own data.
+        // The incoming document tab shows the work's document, the duty tab its duty, the file
+        // information tab the work's own data.
         LinearLayout tabs = detail.getView().findViewById(R.id.tab);
+        tabs.getChildAt(1).performClick();
+        waitFor("incoming document", () -> texts(detail.getChildFragmentManager().findFragmentById(R.id.container).getView())
+                .contains("V/v triển khai chuyển đổi số năm 2027"));
+        tabs.getChildAt(2).performClick();
+        waitFor("duty", () -> String.join(" ", texts(detail.getChildFragmentManager().findFragmentById(R.id.container).getView()))
+                .contains("Xây dựng kế hoạch chuyển đổi số năm 2027"));
         tabs.getChildAt(3).performClick();
         waitFor("file info", () -> texts(detail.getChildFragmentManager().findFragmentById(R.id.container).getView())
                 .contains("131/STTTT-VP"));
