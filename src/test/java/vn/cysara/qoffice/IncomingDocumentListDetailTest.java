@@ -145,6 +145,21 @@ public class IncomingDocumentListDetailTest extends AppTestBase {
         ((DocumentWaitingFragment) doc.getmView().getTabFragment(Common.TAB_INPROGRESS)).onSwipeListener();
         waitFor("refresh", () -> indexOf("/dang-xu-ly?", before) >= 0);
         assertTrue(requests.get(indexOf("/dang-xu-ly?", before)).contains("page=1&size=10"));
+
+        // scrolling to the end of a full page asks for the next page and appends it
+        DocumentWaitingView completed = (DocumentWaitingView) doc.getmView().getTabFragment(Common.TAB_COMPLETED).getView();
+        assertEquals(10, completed.getmListItem().size());
+        RecyclerView rv = completed.findViewById(R.id.recycle_document_waiting);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 400);
+        int beforeScroll = requests.size();
+        rv.scrollBy(0, 5000);
+        waitFor("next page", () -> indexOf("/da-xu-ly?", beforeScroll) >= 0);
+        assertTrue(requests.get(indexOf("/da-xu-ly?", beforeScroll)).contains("&page=2&size=10"));
+        waitFor("page 2 appended", () -> completed.getmListItem().size() == 11
+                && completed.getmListItem().get(10) != null);
+        assertEquals("V/v kiểm tra công tác văn thư, lưu trữ năm 2026", completed.getmListItem().get(10).getTrich_yeu());
     }
 
     @Test
@@ -335,7 +350,7 @@ public class IncomingDocumentListDetailTest extends AppTestBase {
         RecyclerView rows = detail.getView().findViewById(R.id.fragment_detail_recyclerview);
         waitFor("mistake information", () -> {
             layoutTall(rows);
-            return hasText(rows, "Phạm Thị DungTrưởng phòng"); // reporter: name then position
+            return hasText(rows, "Phạm Thị Dung (Trưởng phòng)");
         });
         assertTrue(hasText(rows, context().getString(R.string.mistake_information).toUpperCase()));
         assertTrue(hasText(rows, "Kế hoạch đầu tư công do phòng Kế hoạch - Đầu tư chủ trì"));
