@@ -354,6 +354,10 @@ public class IncomingDocumentListDetailTest extends AppTestBase {
         });
         assertTrue(hasText(rows, context().getString(R.string.mistake_information).toUpperCase()));
         assertTrue(hasText(rows, "Kế hoạch đầu tư công do phòng Kế hoạch - Đầu tư chủ trì"));
+        // the handling flow is shown once, after both follow-up requests
+        idleFor(500);
+        layoutTall(rows);
+        assertEquals(1, countText(rows, "Chuyên viên - Trần Thị Bình"));
     }
 
     // ---------------------------------------------------------------- J13 comments
@@ -601,6 +605,16 @@ public class IncomingDocumentListDetailTest extends AppTestBase {
             }
         }
         return null;
+    }
+
+    private static int countText(View root, String text) {
+        int n = root instanceof TextView && ((TextView) root).getText().toString().contains(text) ? 1 : 0;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                n += countText(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
+        return n;
     }
 
     private static boolean hasText(View root, String text) {

@@ -164,8 +164,8 @@ public class DocumentDetailFragment extends BaseFragment implements OnDocumentDe
   }
 
   /**
-   * Loads the processing flow for this document under the current position. It runs after each
-   * successful follow-up request, so twice when mistake info is loaded.
+   * Loads the processing flow for this document under the current position. It runs once the
+   * detail has been rendered, after the last follow-up request.
    */
   public void getListPersonHandler() {
     mView.showLoading(View.VISIBLE);
@@ -193,8 +193,8 @@ public class DocumentDetailFragment extends BaseFragment implements OnDocumentDe
               if (apiSuccessCount == totalApiSuccessCount) {
                 mView.setDataDetail(mDocumentDetail, fromScreen);
                 mView.showLoading(View.GONE);
+                getListPersonHandler();
               }
-              getListPersonHandler();
             },
             errorCode -> {
               // The counter is not advanced on failure, so this load never renders the detail.
@@ -216,8 +216,8 @@ public class DocumentDetailFragment extends BaseFragment implements OnDocumentDe
               if (apiSuccessCount == totalApiSuccessCount) {
                 mView.setDataDetail(mDocumentDetail, fromScreen);
                 mView.showLoading(View.GONE);
+                getListPersonHandler();
               }
-              getListPersonHandler();
             },
             errorCode -> {
               mView.showLoading(View.GONE);
