@@ -195,6 +195,21 @@ public class IncomingDocumentListDetailTest extends AppTestBase {
                     requests.get(indexOf("/cho-xu-ly?", before)));
             waitFor("form closed", () -> !(top(main) instanceof SearchDocumentFragment));
 
+            // the form opens again with the tab's filter, and clearing it sends no filter
+            toolbar(doc.getView(), R.id.toolbar_document).getmImageButtonRight().performClick();
+            waitFor("filter", () -> top(main) instanceof SearchDocumentFragment);
+            View again = top(main).getView();
+            assertEquals("01/12/2026", ((TextView) again.findViewById(R.id.txt_fromDate)).getText().toString());
+            assertEquals("chuyển đổi số", ((EditText) again.findViewById(R.id.edt_content)).getText().toString());
+            toolbar(again, R.id.toolbar).getmImageButtonBack().performClick();
+            assertEquals("", ((TextView) again.findViewById(R.id.txt_fromDate)).getText().toString());
+            int beforeClear = requests.size();
+            again.findViewById(R.id.btn_search_document).performClick();
+            waitFor("unfiltered list", () -> indexOf("/cho-xu-ly?", beforeClear) >= 0);
+            assertTrue(requests.get(indexOf("/cho-xu-ly?", beforeClear)).startsWith("GET /van-ban-den/api/van-ban-den/cho-xu-ly?"
+                    + "tu_ngay=&den_ngay=&tu_khoa=&loai_doi_tuong=XU_LY_CHINH&thoi_gian_giai_quyet=&page=1"));
+            waitFor("form closed", () -> !(top(main) instanceof SearchDocumentFragment));
+
             // the completed tab filters by handling status in place of the deadline
             doc.getmView().setCurrentPage(Common.TAB_COMPLETED);
             idleFor(100);
@@ -278,6 +293,8 @@ public class IncomingDocumentListDetailTest extends AppTestBase {
             }
         }
         assertNotNull(history);
+        layout(detail.getView());
+        assertTrue(hasText(detail.getView(), "V/v triển khai chuyển đổi số năm 2027"));
         RecyclerView rows = firstList(history.getView());
         layout(rows);
         assertTrue(hasText(rows, "Sửa trích yếu theo văn bản gốc"));
