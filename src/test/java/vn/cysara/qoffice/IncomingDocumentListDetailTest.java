@@ -124,8 +124,8 @@ public class IncomingDocumentListDetailTest extends AppTestBase {
         assertFirstRow(doc, Common.TAB_INPROGRESS, "V/v tổng kết công tác năm 2026");
         assertFirstRow(doc, Common.TAB_MONITORING, "V/v báo cáo tình hình biên chế quý IV");
         assertFirstRow(doc, Common.TAB_COMPLETED, "V/v lịch nghỉ Tết Dương lịch 2027");
-        assertFirstRow(doc, Common.TAB_MISTAKE, "V/v rà soát kế hoạch đầu tư công năm 2027");
-        assertFirstRow(doc, Common.TAB_WAS_MISTAKE, "V/v báo cáo tình hình biên chế quý IV");
+        assertFirstRow(doc, Common.TAB_MISTAKE, "V/v báo cáo tình hình biên chế quý IV");
+        assertFirstRow(doc, Common.TAB_WAS_MISTAKE, "V/v rà soát kế hoạch đầu tư công năm 2027");
         assertFirstRow(doc, Common.TAB_FAVORITE, "V/v triển khai chuyển đổi số năm 2027");
 
         // the screen type picks the endpoint; the two waiting tabs share one, told apart by the kind
@@ -367,10 +367,10 @@ public class IncomingDocumentListDetailTest extends AppTestBase {
         RecyclerView rows = detail.getView().findViewById(R.id.fragment_detail_recyclerview);
         waitFor("mistake information", () -> {
             layoutTall(rows);
-            return hasText(rows, "Phạm Thị Dung (Trưởng phòng)");
+            return hasText(rows, "Trần Thị Bình (Chuyên viên)");
         });
         assertTrue(hasText(rows, context().getString(R.string.mistake_information).toUpperCase()));
-        assertTrue(hasText(rows, "Kế hoạch đầu tư công do phòng Kế hoạch - Đầu tư chủ trì"));
+        assertTrue(hasText(rows, "Văn bản không thuộc lĩnh vực phòng phụ trách"));
         // the handling flow is shown once, after both follow-up requests
         idleFor(500);
         layoutTall(rows);
