@@ -92,7 +92,7 @@ public class OutgoingDocumentTest extends AppTestBase {
         return list;
     }
 
-    /** Tab 2, in progress: the work waiting for the director's signature (second row). */
+    /** Tab 2, in progress: the work waiting for the director's signature (work 4, found by its title). */
     static WorkDetailFragment workWaitingForSignature(MainActivity main) {
         waitFor("tabs", () -> ((TabLayout) main.findViewById(R.id.fragment_document_tab)).getTabCount() > 2);
         ((TabLayout) main.findViewById(R.id.fragment_document_tab)).getTabAt(2).select();
@@ -101,7 +101,14 @@ public class OutgoingDocumentTest extends AppTestBase {
         RecyclerView list = progress.getView().findViewById(R.id.recycle_work_progress);
         waitFor("works", () -> list.getAdapter().getItemCount() > 1);
         layout(list);
-        list.getChildAt(1).performClick();
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> shown = new ArrayList<>();
+            collect(list.getChildAt(i), shown);
+            if (shown.contains("Hồ sơ ban hành quy chế công tác văn thư, lưu trữ")) row = list.getChildAt(i);
+        }
+        assertTrue("no row of work 4", row != null);
+        row.performClick();
         waitFor("work detail", () -> top(main) instanceof WorkDetailFragment);
         WorkDetailFragment detail = (WorkDetailFragment) top(main);
         waitFor("drafts", () -> detail.getmDraftDetail() != null);
