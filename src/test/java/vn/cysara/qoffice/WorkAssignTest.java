@@ -135,7 +135,7 @@ public class WorkAssignTest extends AppTestBase {
                 && find(detail.getChildFragmentManager(), AssignedWorkImplementsFragment.class) != null
                 && find(detail.getChildFragmentManager(), AssignedWorkImplementsFragment.class).getImplementAssignedWorks() != null
                 && find(detail.getChildFragmentManager(), WorkAssignedInfoFragment.class).getView()
-                .findViewById(R.id.button_additional_assign).getVisibility() == View.VISIBLE);
+                .findViewById(R.id.button_additional_assign).isShown());
         idleFor(300);
         find(detail.getChildFragmentManager(), WorkAssignedInfoFragment.class).getView()
                 .findViewById(R.id.button_additional_assign).performClick();
