@@ -600,8 +600,10 @@ public class IncomingDocumentActionTest extends AppTestBase {
         waitFor("works", () -> works.getAdapter().getItemCount() > 0);
         clickRow(works, "Báo cáo tiến độ giải ngân hằng tuần");
         waitTop(main, TrackingWorkDetailFragment.class);
+        // The button is visible in its layout, but its row is shown, and the button given its
+        // listener, only when the work's details have loaded.
         waitFor("handle button", () -> main.findViewById(R.id.button_handle_regular) != null
-                && main.findViewById(R.id.button_handle_regular).getVisibility() == View.VISIBLE);
+                && main.findViewById(R.id.button_handle_regular).isShown());
         main.findViewById(R.id.button_handle_regular).performClick();
         DocumentHandleRegularMissionFragment handle = waitTop(main, DocumentHandleRegularMissionFragment.class);
         View form = handle.getView();

@@ -371,7 +371,9 @@ public class InternalMailTest extends AppTestBase {
         InternalEmailComposeFragment compose = composeReady(main);
         assertEquals("Kế hoạch công tác tháng 1",
                 ((EditText) compose.getView().findViewById(R.id.fragment_internal_email_edt_title)).getText().toString());
-        assertTrue(text(compose.getView().findViewById(R.id.fragment_internal_email_layout_selected)).contains("Lê Văn Cường"));
+        // The draft's loaded detail hides the loading view at once; its receivers are placed
+        // only when the receiver trees have loaded too.
+        waitFor("the draft's receiver", () -> text(compose.getView().findViewById(R.id.fragment_internal_email_layout_selected)).contains("Lê Văn Cường"));
         compose.getView().findViewById(R.id.fragment_internal_email_btn_send).performClick();
         waitFor("old draft deleted", () -> writesTo("trao-doi-noi-bo/api/xoa-tin-da-xoa-con").size() == 1);
         JsonObject sent = lastWrite("trao-doi-noi-bo/api/soan-tin");

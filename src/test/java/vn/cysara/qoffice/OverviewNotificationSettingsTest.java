@@ -133,7 +133,9 @@ public class OverviewNotificationSettingsTest extends AppTestBase {
 
         assertTrue(main.isFinishing());
         MainActivity reloaded = follow(main);
-        waitFor("overview of the new position", () -> reloaded.getTabFragment(0) != null
+        // Without KEY_SCREEN the new Main builds its pager only when its user refresh returns.
+        waitFor("overview of the new position", () -> ((ViewPager) reloaded.findViewById(R.id.activity_main_viewpager)).getAdapter() != null
+                && reloaded.getTabFragment(0) != null
                 && "Chánh Văn phòng".equals(text(reloaded.getTabFragment(0).getView(), R.id.txt_overview_select_title)));
         assertEquals(12, AccountManager.getCurrentChucDanh().getId());
         assertEquals(12, AccountManager.readChucDanh(context()));
@@ -309,11 +311,16 @@ public class OverviewNotificationSettingsTest extends AppTestBase {
 
     @Test
     public void newTokenSendsNothingWithSavedTokenOrWithoutUser() throws Exception {
-        loginAs("admin", "123456");
+        MainActivity main = loginAs("admin", "123456");
+        // Main registers the device once, as it resumes; count from there.
+        waitFor("Main's device registration", () -> !find(w -> isWrite(w, "POST", "notify/api/devices")).isEmpty());
         AccountManager.setDeviceToken(context(), "da-dang-ky");
         int before = find(w -> isWrite(w, "POST", "notify/api/devices")).size();
         Robolectric.buildService(MyAndroidFirebaseInstanceIdService.class).create().get().onNewToken("t2");
 
+        // Logging out closes Main (MainActivity.onLogout finishes it), so that the replies of its
+        // start requests lay out no screen that reads the user.
+        controllerOf(main).pause().stop().destroy();
         AccountManager.removeDataLogout(context());
         Robolectric.buildService(MyAndroidFirebaseInstanceIdService.class).create().get().onNewToken("t3");
         idleFor(500);
