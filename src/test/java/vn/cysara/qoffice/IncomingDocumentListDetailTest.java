@@ -464,7 +464,8 @@ public class IncomingDocumentListDetailTest extends AppTestBase {
         assertEquals("1", body.get("gop_y_cha_id").getAsString());
 
         // the user's own reply can be deleted from there
-        waitFor("thread reloaded", () -> requests.stream().filter(r -> r.startsWith("GET /van-ban-den/api/van-ban-den/1/gop-y")).count() >= 2);
+        // A copy, taken under the list's lock: the stand-in adds requests meanwhile.
+        waitFor("thread reloaded", () -> new ArrayList<>(requests).stream().filter(r -> r.startsWith("GET /van-ban-den/api/van-ban-den/1/gop-y")).count() >= 2);
         layout(thread);
         thread.getChildAt(1).performLongClick();
         menu = commentMenu(reply);
