@@ -138,13 +138,13 @@ public class IncomingDocumentListDetailTest extends AppTestBase {
         assertTrue(requested("/van-ban-den/api/van-ban-den/bao-nham?"));
         assertTrue(requested("/van-ban-den/api/van-ban-den/da-bao-nham?"));
         assertTrue(requested("/van-ban-den/api/van-ban-den/quan-tam?"));
-        assertTrue(lastRequest("/cho-xu-ly?").contains("page=1&size=10"));
+        assertTrue(lastRequest("/van-ban-den/cho-xu-ly?").contains("page=1&size=10"));
 
         // pull to refresh asks for page 1 again
         int before = requests.size();
         ((DocumentWaitingFragment) doc.getmView().getTabFragment(Common.TAB_INPROGRESS)).onSwipeListener();
-        waitFor("refresh", () -> indexOf("/dang-xu-ly?", before) >= 0);
-        assertTrue(requests.get(indexOf("/dang-xu-ly?", before)).contains("page=1&size=10"));
+        waitFor("refresh", () -> indexOf("/van-ban-den/dang-xu-ly?", before) >= 0);
+        assertTrue(requests.get(indexOf("/van-ban-den/dang-xu-ly?", before)).contains("page=1&size=10"));
 
         // scrolling to the end of a full page asks for the next page and appends it
         DocumentWaitingView completed = (DocumentWaitingView) doc.getmView().getTabFragment(Common.TAB_COMPLETED).getView();
@@ -155,8 +155,8 @@ public class IncomingDocumentListDetailTest extends AppTestBase {
         rv.layout(0, 0, 1080, 400);
         int beforeScroll = requests.size();
         rv.scrollBy(0, 5000);
-        waitFor("next page", () -> indexOf("/da-xu-ly?", beforeScroll) >= 0);
-        assertTrue(requests.get(indexOf("/da-xu-ly?", beforeScroll)).contains("&page=2&size=10"));
+        waitFor("next page", () -> indexOf("/van-ban-den/da-xu-ly?", beforeScroll) >= 0);
+        assertTrue(requests.get(indexOf("/van-ban-den/da-xu-ly?", beforeScroll)).contains("&page=2&size=10"));
         waitFor("page 2 appended", () -> completed.getmListItem().size() == 11
                 && completed.getmListItem().get(10) != null);
         assertEquals("V/v kiểm tra công tác văn thư, lưu trữ năm 2026", completed.getmListItem().get(10).getTrich_yeu());
@@ -187,12 +187,12 @@ public class IncomingDocumentListDetailTest extends AppTestBase {
 
             int before = requests.size();
             form.findViewById(R.id.btn_search_document).performClick();
-            waitFor("filtered list", () -> indexOf("/cho-xu-ly?", before) >= 0);
+            waitFor("filtered list", () -> indexOf("/van-ban-den/cho-xu-ly?", before) >= 0);
             // local day bounds (UTC+7) go out in UTC
             assertEquals("GET /van-ban-den/api/van-ban-den/cho-xu-ly?tu_ngay=2026-11-30T17:00:00Z"
                             + "&den_ngay=2026-12-15T16:59:59Z&tu_khoa=chuyển đổi số&loai_doi_tuong=XU_LY_CHINH"
                             + "&thoi_gian_giai_quyet=TRE_HAN&page=1&size=10&refresh=false",
-                    requests.get(indexOf("/cho-xu-ly?", before)));
+                    requests.get(indexOf("/van-ban-den/cho-xu-ly?", before)));
             waitFor("form closed", () -> !(top(main) instanceof SearchDocumentFragment));
 
             // the form opens again with the tab's filter, and clearing it sends no filter
@@ -205,8 +205,8 @@ public class IncomingDocumentListDetailTest extends AppTestBase {
             assertEquals("", ((TextView) again.findViewById(R.id.txt_fromDate)).getText().toString());
             int beforeClear = requests.size();
             again.findViewById(R.id.btn_search_document).performClick();
-            waitFor("unfiltered list", () -> indexOf("/cho-xu-ly?", beforeClear) >= 0);
-            assertTrue(requests.get(indexOf("/cho-xu-ly?", beforeClear)).startsWith("GET /van-ban-den/api/van-ban-den/cho-xu-ly?"
+            waitFor("unfiltered list", () -> indexOf("/van-ban-den/cho-xu-ly?", beforeClear) >= 0);
+            assertTrue(requests.get(indexOf("/van-ban-den/cho-xu-ly?", beforeClear)).startsWith("GET /van-ban-den/api/van-ban-den/cho-xu-ly?"
                     + "tu_ngay=&den_ngay=&tu_khoa=&loai_doi_tuong=XU_LY_CHINH&thoi_gian_giai_quyet=&page=1"));
             waitFor("form closed", () -> !(top(main) instanceof SearchDocumentFragment));
 
@@ -220,8 +220,8 @@ public class IncomingDocumentListDetailTest extends AppTestBase {
             chooseInDialog(2); // DA_LUU_THAM_KHAO
             int before2 = requests.size();
             form2.findViewById(R.id.btn_search_document).performClick();
-            waitFor("completed list", () -> indexOf("/da-xu-ly?", before2) >= 0);
-            String completed = requests.get(indexOf("/da-xu-ly?", before2));
+            waitFor("completed list", () -> indexOf("/van-ban-den/da-xu-ly?", before2) >= 0);
+            String completed = requests.get(indexOf("/van-ban-den/da-xu-ly?", before2));
             assertTrue(completed, completed.endsWith("&trang_thai_xu_ly=DA_LUU_THAM_KHAO"));
             assertTrue(completed, completed.contains("&thoi_gian_giai_quyet=&"));
         } finally {
@@ -320,11 +320,13 @@ public class IncomingDocumentListDetailTest extends AppTestBase {
         assertTrue(hasText(rows, "215/KH-STTTT")); // handling flow, sent
 
         // favorite: the star sends the mark and the favorite tab reloads
+        // (its first load, from when the documents tab opened, may reach the stand-in late)
+        waitFor("favorite list's first load", () -> indexOf("/van-ban-den/quan-tam?", 0) >= 0);
         int before = requests.size();
         rows.findViewById(R.id.item_detail_abridgment_star).performClick();
         waitFor("favorite sent", () -> lastWrite("PUT", "van-ban-den/api/van-ban-den/1/quan-tam") != null);
-        waitFor("favorite list reloaded", () -> indexOf("/quan-tam?", before) >= 0);
-        assertTrue(requests.get(indexOf("/quan-tam?", before)).contains("&page=1&size=10&refresh=true"));
+        waitFor("favorite list reloaded", () -> indexOf("/van-ban-den/quan-tam?", before) >= 0);
+        assertTrue(requests.get(indexOf("/van-ban-den/quan-tam?", before)).contains("&page=1&size=10&refresh=true"));
 
         // one attachment opens the file viewer, several open the list sheet
         View single = null;
