@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Test;
 
 import vn.cysara.qoffice.presenter.activities.SplashActivity;
@@ -26,7 +28,7 @@ public class AppStart extends AppTestBase {
         String user = System.getProperty("user");
         if (user != null) {
             Activity main = loginAs(user, System.getProperty("password", ""));
-            waitFor("the overview", () -> false == main.isFinishing());
+            waitFor("the tabs", () -> ((ViewPager) main.findViewById(R.id.activity_main_viewpager)).getAdapter() != null);
             idleFor(500);
             show(main);
         }
