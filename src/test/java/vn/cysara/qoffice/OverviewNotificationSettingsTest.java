@@ -1,6 +1,7 @@
 package vn.cysara.qoffice;
 
 import android.app.Dialog;
+import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.messaging.ServiceStarter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -26,12 +27,14 @@ import com.google.gson.JsonParser;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -60,7 +63,6 @@ import vn.cysara.qoffice.presenter.fragments.OverviewFragment;
 import vn.cysara.qoffice.presenter.fragments.SettingFragment;
 import vn.cysara.qoffice.presenter.fragments.SettingProfileFragment;
 import vn.cysara.qoffice.presenter.fragments.WorkDetailFragment;
-import vn.cysara.qoffice.presenter.services.MyAndroidFirebaseInstanceIdService;
 import vn.cysara.qoffice.presenter.services.MyAndroidFirebaseMsgService;
 import vn.cysara.qoffice.stub.StubServer;
 import vn.cysara.qoffice.view.widgets.CustomToolbar;
@@ -303,7 +305,7 @@ public class OverviewNotificationSettingsTest extends AppTestBase {
     public void newTokenRegistersDeviceForLoggedInUser() throws Exception {
         loginAs("admin", "123456");
         int before = find(w -> isWrite(w, "POST", "notify/api/devices")).size();
-        Robolectric.buildService(MyAndroidFirebaseInstanceIdService.class).create().get().onNewToken("t1");
+        deliver(newToken("t1"));
         waitFor("device registered", () -> find(w -> isWrite(w, "POST", "notify/api/devices")).size() == before + 1);
         JsonObject sent = body(find(w -> isWrite(w, "POST", "notify/api/devices")).get(before));
         assertEquals("ANDROID", sent.get("loai_thiet_bi").getAsString());
@@ -316,13 +318,13 @@ public class OverviewNotificationSettingsTest extends AppTestBase {
         waitFor("Main's device registration", () -> !find(w -> isWrite(w, "POST", "notify/api/devices")).isEmpty());
         AccountManager.setDeviceToken(context(), "da-dang-ky");
         int before = find(w -> isWrite(w, "POST", "notify/api/devices")).size();
-        Robolectric.buildService(MyAndroidFirebaseInstanceIdService.class).create().get().onNewToken("t2");
+        deliver(newToken("t2"));
 
         // Logging out closes Main (MainActivity.onLogout finishes it), so that the replies of its
         // start requests lay out no screen that reads the user.
         controllerOf(main).pause().stop().destroy();
         AccountManager.removeDataLogout(context());
-        Robolectric.buildService(MyAndroidFirebaseInstanceIdService.class).create().get().onNewToken("t3");
+        deliver(newToken("t3"));
         idleFor(500);
         Thread.sleep(300);
         assertEquals(before, find(w -> isWrite(w, "POST", "notify/api/devices")).size());
@@ -341,10 +343,8 @@ public class OverviewNotificationSettingsTest extends AppTestBase {
             }
         }, new IntentFilter("key_notification"));
 
-        MyAndroidFirebaseMsgService service = Robolectric.buildService(MyAndroidFirebaseMsgService.class).create().get();
-        service.onMessageReceived(new RemoteMessage.Builder("qoffice@fcm.googleapis.com").addData("id", "1").build());
-        idleFor(100);
-        assertEquals(1, received.size());
+        deliver(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("id", "1"));
+        waitFor("the broadcast", () -> received.size() == 1);
 
         controllerOf(main).pause();
         assertFalse(listeners("key_notification").contains(mainReceiver));
@@ -405,6 +405,22 @@ public class OverviewNotificationSettingsTest extends AppTestBase {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    private static Intent newToken(String token) {
+        return new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", token);
+    }
+
+    /** Hands an event to the service that the manifest resolves for FCM, as FCM's ServiceStarter does. */
+    @SuppressWarnings("unchecked")
+    private static void deliver(Intent event) throws Exception {
+        Method starter = ServiceStarter.class.getDeclaredMethod("getInstance");
+        starter.setAccessible(true);
+        ((ServiceStarter) starter.invoke(null)).startMessagingService(context(), event);
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(MyAndroidFirebaseMsgService.class.getName(), start.getComponent().getClassName());
+        Robolectric.buildService((Class<? extends Service>) Class.forName(start.getComponent().getClassName()), start)
+                .create().startCommand(0, 1);
+    }
 
     private MainActivity lastMain;
 

@@ -4,15 +4,15 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import vn.cysara.qoffice.utils.SystemUtil;
 
 /**
- * Turns every incoming FCM message into one app-wide local broadcast.
+ * Turns every incoming FCM message into one app-wide local broadcast. It is the one service
+ * registered for FCM's events, so new tokens reach it too and are registered as its parent does.
  */
-public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
+public class MyAndroidFirebaseMsgService extends MyAndroidFirebaseInstanceIdService {
 
     private static final String TAG = "MyAndroidFCMService";
 
