@@ -115,7 +115,12 @@ public abstract class AppTestBase {
 
     /** Starts the app with no saved data and logs in from the login screen; returns Main. */
     protected MainActivity loginAs(String user, String password) {
-        SplashActivity splash = launch(SplashActivity.class, new Intent());
+        return loginAs(user, password, new Intent());
+    }
+
+    /** The same, from a launch with the given extras (a notification's). */
+    protected MainActivity loginAs(String user, String password, Intent launch) {
+        SplashActivity splash = launch(SplashActivity.class, launch);
         idleFor(2100);
         LoginActivity login = follow(splash);
         ((EditText) login.findViewById(R.id.edt_username)).setText(user);

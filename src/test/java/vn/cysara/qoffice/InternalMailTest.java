@@ -374,10 +374,12 @@ public class InternalMailTest extends AppTestBase {
         // The draft's loaded detail hides the loading view at once; its receivers are placed
         // only when the receiver trees have loaded too.
         waitFor("the draft's receiver", () -> text(compose.getView().findViewById(R.id.fragment_internal_email_layout_selected)).contains("Lê Văn Cường"));
+        // The continued draft sends the title as the user changed it.
+        ((EditText) compose.getView().findViewById(R.id.fragment_internal_email_edt_title)).setText("Kế hoạch công tác tháng 1 (sửa)");
         compose.getView().findViewById(R.id.fragment_internal_email_btn_send).performClick();
         waitFor("old draft deleted", () -> writesTo("trao-doi-noi-bo/api/xoa-tin-da-xoa-con").size() == 1);
         JsonObject sent = lastWrite("trao-doi-noi-bo/api/soan-tin");
-        assertEquals("Kế hoạch công tác tháng 1", sent.get("tieu_de").getAsString());
+        assertEquals("Kế hoạch công tác tháng 1 (sửa)", sent.get("tieu_de").getAsString());
         assertTrue(!sent.get("luu_nhap").getAsBoolean());
         assertEquals("{\"ds_id\":[{\"id\":4}],\"loai_tin_nhan\":\"TIN_NHAP\"}", lastWrite("trao-doi-noi-bo/api/xoa-tin-con").toString());
         assertEquals("{\"ds_id\":[{\"id\":4}],\"loai_tin_nhan\":\"TIN_NHAP\"}", lastWrite("trao-doi-noi-bo/api/xoa-tin-da-xoa-con").toString());

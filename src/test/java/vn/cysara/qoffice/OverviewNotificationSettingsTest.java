@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 import vn.cysara.qoffice.common.AccountManager;
@@ -197,6 +198,23 @@ public class OverviewNotificationSettingsTest extends AppTestBase {
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.rlt_sub_indocument).getVisibility());
     }
 
+    /** Without the documents and search tabs the document counters go to no tab and to no overview row. */
+    @Test
+    public void countersGoOnlyToTabsAndRowsTheUserHas() throws Exception {
+        useSeed(seed -> seed.getAsJsonArray("users").get(1).getAsJsonObject().getAsJsonObject("me")
+                .getAsJsonArray("ds_chuc_danh").get(0).getAsJsonObject()
+                .add("ds_quyen", JsonParser.parseString("[\"HOSOCONGVIEC\", \"GSNV\", \"LICHCONGTAC\"]")));
+        MainActivity main = loginAs("nhanvien", "123456");
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.activity_main_viewpager)).getAdapter().getCount());
+        RecyclerView list = main.getTabFragment(Common.TAB_OVERVIEW).getView().findViewById(R.id.recycle_overview);
+        // The supervision counters come after the document counters' chain has started; wait for its end too.
+        waitFor("counters", () -> layout(list) && "1".equals(text(list.getChildAt(1).findViewById(R.id.ll_container), R.id.tv_notify))
+                && !(Boolean) field(main, "isApiLoading"));
+        assertEquals("Công việc", text(list.getChildAt(0), R.id.txt_item_overview_title));
+        assertNull(text(list.getChildAt(0), R.id.tv_notify));
+        assertNull(text(list.getChildAt(0), R.id.tv_sub_notify));
+    }
+
     /** Waits for the server's counters, then shows distinct ones through MainActivity.updateCounter. */
     private static DocumentFragment documentTabAfterCounters(MainActivity main) {
         DocumentFragment tab = (DocumentFragment) main.getTabFragment(1);
@@ -227,6 +245,8 @@ public class OverviewNotificationSettingsTest extends AppTestBase {
         assertEquals(1, top(main).getArguments().getInt("id"));
         assertEquals(1, top(main).getArguments().getInt("work_id"));
         assertFalse(find(w -> isWrite(w, "PUT", "notify/api/notifications/1")).isEmpty());
+        // Opened without a list type, the detail still shows its buttons.
+        waitFor("the detail's buttons", () -> top(main).getView().findViewById(R.id.fragment_detail_layout_button).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -288,6 +308,14 @@ public class OverviewNotificationSettingsTest extends AppTestBase {
         waitFor("document detail", () -> top(main) instanceof DocumentDetailFragment);
         assertEquals(1, top(main).getArguments().getInt("id"));
         waitFor("marked read", () -> !find(w -> isWrite(w, "PUT", "notify/api/notifications/1")).isEmpty());
+    }
+
+    @Test
+    public void launchFromNotificationThroughTheLoginFormOpensIt() throws Exception {
+        MainActivity main = loginAs("admin", "123456", notificationExtras("107", "1", "1", "VAN_BAN_DEN", "VBDEN_CHUYENXULY"));
+        waitFor("document detail", () -> top(main) instanceof DocumentDetailFragment);
+        assertEquals(1, top(main).getArguments().getInt("id"));
+        waitFor("marked read", () -> !find(w -> isWrite(w, "PUT", "notify/api/notifications/107")).isEmpty());
     }
 
     @Test
@@ -356,6 +384,9 @@ public class OverviewNotificationSettingsTest extends AppTestBase {
     public void settingsOpenProfileAndServerInformation() {
         MainActivity main = loginAs("admin", "123456");
         SettingFragment settings = openSettings(main);
+        assertEquals("Đăng xuất", ((TextView) ((ViewGroup) settings.getView().findViewById(R.id.btnLogout)).getChildAt(0)).getText().toString());
+        CustomToolbar toolbar = settings.getView().findViewById(R.id.toolbar);
+        assertEquals(View.GONE, toolbar.getmImageButtonBack().getVisibility());
         clickSettingRow(settings, "Cài đặt");
         idleFor(100);
         Fragment profile = top(main);
@@ -481,9 +512,14 @@ public class OverviewNotificationSettingsTest extends AppTestBase {
     }
 
     private void useSeedWithAdminBornOn(String date) throws Exception {
+        useSeed(seed -> seed.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("me").addProperty("ngay_sinh", date));
+    }
+
+    /** Restarts the stand-in on a changed copy of the seed. */
+    private void useSeed(Consumer<JsonObject> change) throws Exception {
         JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
                 StandardCharsets.UTF_8)).getAsJsonObject();
-        seed.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("me").addProperty("ngay_sinh", date);
+        change.accept(seed);
         File copy = File.createTempFile("seed", ".json");
         copy.deleteOnExit();
         Files.write(copy.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));

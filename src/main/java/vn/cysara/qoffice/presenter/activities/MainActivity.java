@@ -218,25 +218,33 @@ public class MainActivity extends BaseActivity implements OnMainClickListener {
      * Dot positions inside the documents tab shift by one with VANBAN_DEN_CHOVAOSO_DS. With it,
      * the dots go to positions 0, 1 and 2, and to 6 and 7 for the second permission. Without it,
      * they go to 0 and 1, and to 5 and 6. These indices must match the sub-tab layout
-     * DocumentFragment builds for the same permissions.
+     * DocumentFragment builds for the same permissions. Each counter goes only to a tab, and an
+     * overview row, that the user has (the document row is row 0 when OverviewView adds it).
      */
     public void updateCounter(WatchDocument item) {
-        ((OverviewFragment) mView.getTabFragment(0)).getmView().setShowNotifySubNotify(item.getTotal_VBD_cho_xu_ly_chinh(), item.getTotal_VBD_cho_xu_ly_phu(), item.getTotal_VBD_cho_vao_so(), 0);
-        ((SearchFragment) mView.getTabFragment(3)).getmView().setShowNotifySubNotify(item.getTotal_tra_cuu(),  0);
+        if (AccountManager.checkPermission("VANBAN") && AccountManager.checkPermission("VANBAN_DEN_XULY_DS")) {
+            ((OverviewFragment) mView.getTabFragment(Common.TAB_OVERVIEW)).getmView().setShowNotifySubNotify(item.getTotal_VBD_cho_xu_ly_chinh(), item.getTotal_VBD_cho_xu_ly_phu(), item.getTotal_VBD_cho_vao_so(), 0);
+        }
+        if (Common.TAB_SEARCH != -1) {
+            ((SearchFragment) mView.getTabFragment(Common.TAB_SEARCH)).getmView().setShowNotifySubNotify(item.getTotal_tra_cuu(),  0);
+        }
+        if (Common.TAB_DOCUMENT == -1) {
+            return;
+        }
         if (AccountManager.checkPermission("VANBAN_DEN_CHOVAOSO_DS")) {
-            ((DocumentFragment) mView.getTabFragment(1)).getmView().showDots(item.getTotal_VBD_cho_vao_so(), 0);
-            ((DocumentFragment) mView.getTabFragment(1)).getmView().showDots(item.coVBDChoXuLyChinh(), 1);
-            ((DocumentFragment) mView.getTabFragment(1)).getmView().showDots(item.coVBDChoXuLyPhu(), 2);
+            ((DocumentFragment) mView.getTabFragment(Common.TAB_DOCUMENT)).getmView().showDots(item.getTotal_VBD_cho_vao_so(), 0);
+            ((DocumentFragment) mView.getTabFragment(Common.TAB_DOCUMENT)).getmView().showDots(item.coVBDChoXuLyChinh(), 1);
+            ((DocumentFragment) mView.getTabFragment(Common.TAB_DOCUMENT)).getmView().showDots(item.coVBDChoXuLyPhu(), 2);
             if (AccountManager.checkPermission("VANBAN_DEN_BAONHAM_TH")) {
-                ((DocumentFragment) mView.getTabFragment(1)).getmView().showDots(item.getTotal_VB_bao_nham(), 6);
-                ((DocumentFragment) mView.getTabFragment(1)).getmView().showDots(item.getTotal_VB_da_bao_nham(), 7);
+                ((DocumentFragment) mView.getTabFragment(Common.TAB_DOCUMENT)).getmView().showDots(item.getTotal_VB_bao_nham(), 6);
+                ((DocumentFragment) mView.getTabFragment(Common.TAB_DOCUMENT)).getmView().showDots(item.getTotal_VB_da_bao_nham(), 7);
             }
         } else {
-            ((DocumentFragment) mView.getTabFragment(1)).getmView().showDots(item.coVBDChoXuLyChinh(), 0);
-            ((DocumentFragment) mView.getTabFragment(1)).getmView().showDots(item.coVBDChoXuLyPhu(), 1);
+            ((DocumentFragment) mView.getTabFragment(Common.TAB_DOCUMENT)).getmView().showDots(item.coVBDChoXuLyChinh(), 0);
+            ((DocumentFragment) mView.getTabFragment(Common.TAB_DOCUMENT)).getmView().showDots(item.coVBDChoXuLyPhu(), 1);
             if (AccountManager.checkPermission("VANBAN_DEN_BAONHAM_TH")) {
-                ((DocumentFragment) mView.getTabFragment(1)).getmView().showDots(item.getTotal_VB_bao_nham(), 5);
-                ((DocumentFragment) mView.getTabFragment(1)).getmView().showDots(item.getTotal_VB_da_bao_nham(), 6);
+                ((DocumentFragment) mView.getTabFragment(Common.TAB_DOCUMENT)).getmView().showDots(item.getTotal_VB_bao_nham(), 5);
+                ((DocumentFragment) mView.getTabFragment(Common.TAB_DOCUMENT)).getmView().showDots(item.getTotal_VB_da_bao_nham(), 6);
             }
         }
     }
@@ -486,8 +494,10 @@ public class MainActivity extends BaseActivity implements OnMainClickListener {
                 mView.setupTabLayout();
                 mView.showLoading(View.GONE);
             } else {
-                ((OverviewFragment)mView.getTabFragment(Common.TAB_OVERVIEW)).updateUserInfor();
+                // The pending notification opens first: the overview's refresh needs its view,
+                // which may not be made yet (it reads the user itself when it is made).
                 navigateNotificaiton();
+                ((OverviewFragment)mView.getTabFragment(Common.TAB_OVERVIEW)).updateUserInfor();
             }
 
         }, t -> {

@@ -400,7 +400,7 @@ public class DocumentDetailView extends BaseView {
                 if (mainFunctions.size() == 0) {
                     // When moreBtnType is DA_BAO_NHAM, the main cancel button carries that type
                     // instead of HUY_BAO_NHAM. The sub-menu entry always uses HUY_BAO_NHAM.
-                    if (moreBtnType.equals("DA_BAO_NHAM")) {
+                    if ("DA_BAO_NHAM".equals(moreBtnType)) {
                         mainFunctions.add(new ButtonType(getResources().getString(R.string.cancel_mistake), moreBtnType));
                     } else {
                         mainFunctions.add(new ButtonType(getResources().getString(R.string.cancel_mistake), "HUY_BAO_NHAM"));
@@ -435,7 +435,7 @@ public class DocumentDetailView extends BaseView {
                 mainFunctions.add(new ButtonType(getResources().getString(R.string.title_assign_work), "GIAO_VIEC"));
                 mainFunctions.add(new ButtonType(getResources().getString(R.string.title_button_view_assigned_work), "XEM_GIAO_VIEC"));
             } else {
-                if (!moreBtnType.equals("DA_BAO_NHAM")) {
+                if (!"DA_BAO_NHAM".equals(moreBtnType)) {
                     subFunctions.add(new ButtonType(getResources().getString(R.string.title_assign_work), "GIAO_VIEC"));
                     subFunctions.add(new ButtonType(getResources().getString(R.string.title_button_view_assigned_work), "XEM_GIAO_VIEC"));
                 }

@@ -499,7 +499,7 @@ public class InternalEmailComposeView extends BaseView {
     }
 
     public String getTitleEmail() {
-        if (mEmailContent != null) {
+        if (mEmailContent != null && mScreenType != 35) {
             return mEmailContent.getContent().get(0).getTieu_de();
         } else {
             return Objects.requireNonNull(mEdtTitle.getText()).toString().trim();

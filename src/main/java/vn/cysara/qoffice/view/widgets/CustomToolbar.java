@@ -23,7 +23,8 @@ import vn.cysara.qoffice.R;
  * <p>
  * Layout attributes (all android:): text is the title, drawableStart the back icon (default
  * ic_back), drawableEnd the right icon. The right button is shown only when drawableEnd is given;
- * the back button is shown unless drawableEnd is given without drawableStart. background replaces
+ * the back button is shown unless drawableStart is @null or drawableEnd is given without
+ * drawableStart. background replaces
  * the colorPrimary bar.
  */
 public class CustomToolbar extends FrameLayout {
@@ -85,10 +86,12 @@ public class CustomToolbar extends FrameLayout {
 
         Drawable backIcon = null;
         Drawable rightIcon = null;
+        boolean noBack = false;
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);
             mTextTitle.setText(a.getText(0));
             backIcon = a.getDrawable(1);
+            noBack = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "drawableStart", -1) == 0;
             rightIcon = a.getDrawable(2);
             a.recycle();
         }
@@ -99,7 +102,7 @@ public class CustomToolbar extends FrameLayout {
         }
         if (backIcon != null) {
             mImageButtonBack.setImageDrawable(backIcon);
-        } else if (rightIcon == null) {
+        } else if (rightIcon == null && !noBack) {
             mImageButtonBack.setImageResource(R.drawable.ic_back);
         } else {
             mImageButtonBack.setVisibility(GONE);
