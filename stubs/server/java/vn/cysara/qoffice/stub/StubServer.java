@@ -15,6 +15,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
@@ -25,10 +26,14 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
@@ -50,25 +55,42 @@ import java.util.concurrent.Executors;
  *   Every other path needs "Authorization: Bearer &lt;token&gt;", else 401. Not guarded:
  *   GET /__writes, GET /files/&lt;path&gt; and GET /download/&lt;path&gt;.
  * - A seed value {"items": [...], "envelope": "name"} is a collection, anything else is data
- *   answered as it is (null marks a path that only takes writes). A GET of a collection answers
- *   one page chosen by the query keys page (from 1) and size or limit, wrapped in the seed's
- *   "envelopes"[name] (its "$items", "$total", "$pages", "$page", "$number", "$size", "$count",
- *   "$first", "$last" are filled), or as a bare array when it names no envelope. Every other
- *   query key (filters, keywords, dates, status) is ignored.
+ *   answered as it is (null marks a path that only takes writes). A GET of a collection keeps the
+ *   items the query asks for and answers one page of them chosen by the query keys page (from 1)
+ *   and size or limit, wrapped in the seed's "envelopes"[name] (its "$items", "$total", "$pages",
+ *   "$page", "$number", "$size", "$count", "$first", "$last" are filled, counting the kept items),
+ *   or as a bare array when it names no envelope.
+ * - Filters, one rule for every collection: tu_khoa keeps the items with a text value, at any
+ *   depth, that contains it (ignoring case); tu_ngay and den_ngay keep the items whose date (the
+ *   field the collection names in "date", at any depth) lies in the range (yyyy-MM-dd... or
+ *   dd/MM/yyyy; a bare day covers the whole day); any other key that names a field of the items,
+ *   at any depth, keeps the items where such a field contains the value (text, ignoring case) or
+ *   equals it (number, boolean, or the "ma" of a code object). An empty value, a key that names
+ *   no field, and page, size and limit filter nothing.
+ * - A collection with "group": {"items": name, "days": [Monday..Sunday names], "order": [fields]}
+ *   answers its kept items sorted by those fields, as an array of days: {date field: "&lt;day name&gt;
+ *   dd/MM/yyyy", name: [the day's items]}.
  * - A path whose template ends in {id}, or whose parent path is a collection, names an item: the
- *   one with that "id" in its own collection, else in the parent's. GET answers it, PUT merges a
- *   JSON body into it, DELETE removes it. A POST of a JSON object to a collection appends it
- *   with a new id (above every id in the seed), after filling the fields it lacks from the
- *   collection's "defaults"; a templated collection is first copied under the concrete path.
+ *   one with that "id" in its own collection, else in the parent's; a seed value {"in": template}
+ *   looks in every collection at that template (the template's own and its concrete copies).
+ *   Items nested in the list a collection names in "children" count too. GET answers the item,
+ *   PUT merges a JSON body into it, DELETE removes it (every copy found). A POST of a JSON object
+ *   to a collection appends it with a new id (above every id in the seed), after filling the
+ *   fields it lacks from the collection's "defaults"; a templated collection is first copied
+ *   under the concrete path. When the body has the field the collection names in "parent", the
+ *   new item goes into the "children" list of the item with that id instead.
+ * - Positions: in a written body, an object with a chuc_danh_id of the seed's "positions" gets
+ *   that position's fields it lacks (name, title, department).
  * - In data and defaults, "$me" reads as the token's user record, "$me.key" as one of its
- *   fields and "$now" as the current time (yyyy-MM-dd'T'HH:mm:ss'Z').
+ *   fields, "$position.key" as a field of the position in the Chuc-Danh-Id header (else the
+ *   user's first one) and "$now" as the current time (yyyy-MM-dd'T'HH:mm:ss'Z').
  * - A multipart POST to a path whose seed value has "upload" stores each file as
  *   /uploads/&lt;uuid&gt;/&lt;name&gt; and answers "upload" with "$files" filled from the "file"
  *   template ("$id", "$uuid", "$name", "$ext", "$type", "$size", "$url"). Stored files, and
  *   files under files/ beside seed.json, are served at /files/&lt;url&gt; and /download/&lt;url&gt;.
  * - Every write (POST, PUT, PATCH, DELETE, with or without a valid token) is logged as
  *   {method, path, query, body}, oldest first: GET /__writes. The other request headers
- *   (Version, Chuc-Danh-Id, the login's Basic client id) are not read.
+ *   (Version, the login's Basic client id) are not read.
  * - An unknown path answers 404; error bodies have the app's ErrorItem shape.
  */
 public class StubServer {
@@ -200,8 +222,10 @@ public class StubServer {
             return error(401, "Unauthorized", "Full authentication is required to access this resource");
         }
 
+        Map<String, JsonElement> values = userValues(user, ex.getRequestHeaders().getFirst("Chuc-Danh-Id"));
         Match match = find(path);
-        Item item = findItem(path, match);
+        List<Item> found = findItems(path, match);
+        Item item = found.isEmpty() ? null : found.get(0);
         if (parts != null && method.equals("POST") && match != null && isObject(match.entry)
                 && match.entry.getAsJsonObject().has("upload")) {
             return upload(match.entry.getAsJsonObject(), parts, body.getAsJsonArray());
@@ -218,7 +242,7 @@ public class StubServer {
                     return match.id != null ? error(404, "Not Found", "Entity is not exists")
                             : new Reply(200, page(match.entry.getAsJsonObject(), query));
                 }
-                return new Reply(200, fill(match.entry, userValues(user)));
+                return new Reply(200, fill(match.entry, values));
             case "POST":
                 if (match != null && isCollection(match.entry) && match.id == null && body.isJsonObject()) {
                     JsonObject collection = match.entry.getAsJsonObject();
@@ -226,9 +250,9 @@ public class StubServer {
                         collection = collection.deepCopy();
                         paths.add(path, collection);
                     }
-                    JsonObject added = body.getAsJsonObject().deepCopy();
+                    JsonObject added = named(body.getAsJsonObject().deepCopy()).getAsJsonObject();
                     JsonArray items = collection.getAsJsonArray("items");
-                    JsonElement defaults = fill(collection.get("defaults"), userValues(user));
+                    JsonElement defaults = fill(collection.get("defaults"), values);
                     for (Map.Entry<String, JsonElement> e : defaults.getAsJsonObject().entrySet()) {
                         if (!added.has(e.getKey()) || added.get(e.getKey()).isJsonNull()) {
                             added.add(e.getKey(), e.getValue());
@@ -237,14 +261,26 @@ public class StubServer {
                     if (!added.has("id") || asString(added.get("id")).matches("0?")) {
                         added.addProperty("id", nextId++);
                     }
+                    String parent = asString(added.get(asString(collection.get("parent"))));
+                    List<Item> parents = parent.isEmpty() ? new ArrayList<>() : byId(collection, parent);
+                    if (!parents.isEmpty()) {
+                        JsonObject owner = parents.get(0).value().getAsJsonObject();
+                        String children = asString(collection.get("children"));
+                        if (!owner.has(children) || !owner.get(children).isJsonArray()) {
+                            owner.add(children, new JsonArray());
+                        }
+                        items = owner.getAsJsonArray(children);
+                    }
                     items.add(added);
                     return new Reply(200, added);
                 }
                 break;
             case "PUT":
                 if (item != null && body.isJsonObject()) {
-                    for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) {
-                        item.value().getAsJsonObject().add(e.getKey(), e.getValue().deepCopy());
+                    for (Item each : found) {
+                        for (Map.Entry<String, JsonElement> e : named(body.deepCopy()).getAsJsonObject().entrySet()) {
+                            each.value().getAsJsonObject().add(e.getKey(), e.getValue());
+                        }
                     }
                 }
                 if (item != null) {
@@ -253,7 +289,10 @@ public class StubServer {
                 break;
             case "DELETE":
                 if (item != null) {
-                    return new Reply(200, item.items.remove(item.index));
+                    for (Item each : found) {
+                        each.items.remove(each.value());
+                    }
+                    return new Reply(200, item.value());
                 }
                 break;
             default:
@@ -286,12 +325,21 @@ public class StubServer {
         return error(400, "Bad Request", "Bad credentials");
     }
 
-    /** "$me" is the token's user record, "$me.key" one of its fields, "$now" the time in the app's format. */
-    private static Map<String, JsonElement> userValues(JsonObject user) {
+    /**
+     * "$me" is the token's user record, "$me.key" one of its fields, "$position.key" a field of the
+     * position named by the header (else the user's first), "$now" the time in the app's format.
+     */
+    private Map<String, JsonElement> userValues(JsonObject user, String positionId) {
         Map<String, JsonElement> values = new HashMap<>();
         values.put("$me", user);
         for (Map.Entry<String, JsonElement> e : user.entrySet()) {
             values.put("$me." + e.getKey(), e.getValue());
+        }
+        JsonArray own = user.getAsJsonArray("ds_chuc_danh");
+        JsonObject position = position(positionId != null ? positionId
+                : own != null && own.size() > 0 ? asString(own.get(0).getAsJsonObject().get("id")) : "");
+        for (Map.Entry<String, JsonElement> e : position == null ? new JsonObject().entrySet() : position.entrySet()) {
+            values.put("$position." + e.getKey(), e.getValue());
         }
         values.put("$now", new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(new Date())));
         return values;
@@ -312,22 +360,9 @@ public class StubServer {
         Match best = null;
         int bestLiterals = -1;
         for (Map.Entry<String, JsonElement> e : paths.entrySet()) {
-            String[] t = e.getKey().split("/", -1);
-            if (t.length != segments.length || !e.getKey().contains("{")) {
-                continue;
-            }
-            int literals = 0;
-            boolean ok = true;
-            for (int i = 0; i < t.length && ok; i++) {
-                if (t[i].startsWith("{") && t[i].endsWith("}")) {
-                    ok = !segments[i].isEmpty();
-                } else {
-                    ok = t[i].equals(segments[i]);
-                    literals++;
-                }
-            }
-            if (ok && literals > bestLiterals) {
-                String last = t[t.length - 1];
+            int literals = e.getKey().contains("{") ? literals(e.getKey(), path) : -1;
+            if (literals > bestLiterals) {
+                String last = e.getKey().substring(e.getKey().lastIndexOf('/') + 1);
                 best = new Match(e.getKey(), e.getValue(),
                         last.startsWith("{") ? segments[segments.length - 1] : null);
                 bestLiterals = literals;
@@ -336,37 +371,110 @@ public class StubServer {
         return best;
     }
 
-    private Item findItem(String path, Match match) {
+    /** How many literal segments of the template the path matches, or -1 when it does not fit it. */
+    private static int literals(String template, String path) {
+        String[] t = template.split("/", -1);
+        String[] segments = path.split("/", -1);
+        if (t.length != segments.length) {
+            return -1;
+        }
+        int literals = 0;
+        for (int i = 0; i < t.length; i++) {
+            if (t[i].startsWith("{") && t[i].endsWith("}")) {
+                if (segments[i].isEmpty()) {
+                    return -1;
+                }
+            } else if (t[i].equals(segments[i])) {
+                literals++;
+            } else {
+                return -1;
+            }
+        }
+        return literals;
+    }
+
+    /** The stored items a path names (see the rules above), every copy of them; empty when none. */
+    private List<Item> findItems(String path, Match match) {
+        List<Item> found = new ArrayList<>();
+        if (match != null && match.id != null && isObject(match.entry) && match.entry.getAsJsonObject().has("in")) {
+            String template = asString(match.entry.getAsJsonObject().get("in"));
+            for (Map.Entry<String, JsonElement> e : paths.entrySet()) {
+                if (literals(template, e.getKey()) >= 0 && isCollection(e.getValue())) {
+                    found.addAll(byId(e.getValue(), match.id));
+                }
+            }
+            return found;
+        }
         if (match != null && match.id != null && isCollection(match.entry)) {
-            Item item = byId(match.entry, match.id);
-            if (item != null) {
-                return item;
+            found = byId(match.entry, match.id);
+            if (!found.isEmpty()) {
+                return found;
             }
         }
         int slash = path.lastIndexOf('/');
         if (slash <= 0) {
-            return null;
+            return found;
         }
         Match parent = find(path.substring(0, slash));
         if (parent == null || parent.id != null || !isCollection(parent.entry)) {
-            return null;
+            return found;
         }
         return byId(parent.entry, path.substring(slash + 1));
     }
 
-    private static Item byId(JsonElement collection, String id) {
-        JsonArray items = collection.getAsJsonObject().getAsJsonArray("items");
-        for (int i = 0; i < items.size(); i++) {
-            JsonElement e = items.get(i);
+    /** The items with this id in the collection, those in its "children" lists included. */
+    private static List<Item> byId(JsonElement collection, String id) {
+        List<Item> found = new ArrayList<>();
+        collect(collection.getAsJsonObject().getAsJsonArray("items"), id,
+                asString(collection.getAsJsonObject().get("children")), found);
+        return found;
+    }
+
+    private static void collect(JsonArray items, String id, String children, List<Item> found) {
+        for (JsonElement e : items) {
             if (e.isJsonObject() && id.equals(asString(e.getAsJsonObject().get("id")))) {
-                return new Item(items, i);
+                found.add(new Item(items, e));
+            } else if (e.isJsonObject() && !children.isEmpty() && e.getAsJsonObject().get(children) instanceof JsonArray) {
+                collect(e.getAsJsonObject().getAsJsonArray(children), id, children, found);
+            }
+        }
+    }
+
+    /** The seed's position with this chuc_danh_id, or null. */
+    private JsonObject position(String id) {
+        for (JsonElement p : seed.has("positions") ? seed.getAsJsonArray("positions") : new JsonArray()) {
+            if (!id.isEmpty() && id.equals(asString(p.getAsJsonObject().get("chuc_danh_id")))) {
+                return p.getAsJsonObject();
             }
         }
         return null;
     }
 
+    /** Gives every object of a written body with a known chuc_danh_id the fields of that position it lacks. */
+    private JsonElement named(JsonElement e) {
+        if (e.isJsonObject()) {
+            JsonObject position = position(asString(e.getAsJsonObject().get("chuc_danh_id")));
+            for (Map.Entry<String, JsonElement> p : position == null ? new JsonObject().entrySet() : position.entrySet()) {
+                if (!e.getAsJsonObject().has(p.getKey())) {
+                    e.getAsJsonObject().add(p.getKey(), p.getValue().deepCopy());
+                }
+            }
+            for (Map.Entry<String, JsonElement> field : e.getAsJsonObject().entrySet()) {
+                named(field.getValue());
+            }
+        } else if (e.isJsonArray()) {
+            for (JsonElement each : e.getAsJsonArray()) {
+                named(each);
+            }
+        }
+        return e;
+    }
+
     private JsonElement page(JsonObject collection, JsonObject query) {
-        JsonArray items = collection.getAsJsonArray("items");
+        JsonArray items = kept(collection, query);
+        if (collection.has("group")) {
+            return days(collection, items);
+        }
         int total = items.size();
         int page = Math.max(1, intOf(query.get("page"), 1));
         int size = intOf(query.has("size") ? query.get("size") : query.get("limit"), 0);
@@ -393,6 +501,136 @@ public class StubServer {
         values.put("$first", new JsonPrimitive(page == 1));
         values.put("$last", new JsonPrimitive(page >= pages));
         return fill(seed.getAsJsonObject("envelopes").get(asString(collection.get("envelope"))), values);
+    }
+
+    /** The items of the collection that the query keeps (see the filter rule above). */
+    private static JsonArray kept(JsonObject collection, JsonObject query) {
+        JsonArray items = collection.getAsJsonArray("items");
+        String date = asString(collection.get("date"));
+        JsonArray kept = new JsonArray();
+        for (JsonElement item : items) {
+            boolean keep = true;
+            for (Map.Entry<String, JsonElement> q : query.entrySet()) {
+                String key = q.getKey();
+                String value = asString(q.getValue()).trim();
+                if (value.isEmpty() || key.matches("page|size|limit")) {
+                    continue;
+                }
+                if (key.equals("tu_khoa")) {
+                    keep &= mentions(item, value.toLowerCase(Locale.ROOT));
+                } else if (key.matches("tu_ngay|den_ngay")) {
+                    String at = instant(asString(first(item, date)), false);
+                    String bound = instant(value, key.equals("den_ngay"));
+                    keep &= date.isEmpty() || bound == null
+                            || at != null && (key.equals("tu_ngay") ? at.compareTo(bound) >= 0 : at.compareTo(bound) <= 0);
+                } else if (!values(items, key).isEmpty()) {
+                    keep &= values(item, key).stream().anyMatch(v -> fits(v, value));
+                }
+            }
+            if (keep) {
+                kept.add(item);
+            }
+        }
+        return kept;
+    }
+
+    /** The kept items sorted by the group's "order" fields and put in days (see the rules above). */
+    private static JsonArray days(JsonObject collection, JsonArray items) {
+        JsonObject group = collection.getAsJsonObject("group");
+        String date = asString(collection.get("date"));
+        String listed = asString(group.get("items"));
+        List<JsonElement> sorted = new ArrayList<>();
+        items.forEach(sorted::add);
+        sorted.sort(Comparator.comparing(e -> {
+            StringBuilder key = new StringBuilder();
+            group.getAsJsonArray("order").forEach(f -> key.append(asString(first(e, f.getAsString()))).append('\t'));
+            return key.toString();
+        }));
+        JsonArray days = new JsonArray();
+        JsonObject day = null;
+        for (JsonElement e : sorted) {
+            String at = instant(asString(first(e, date)), false);
+            if (at == null) {
+                continue;
+            }
+            LocalDate d = LocalDate.parse(at.substring(0, 10));
+            String label = group.getAsJsonArray("days").get(d.getDayOfWeek().getValue() - 1).getAsString()
+                    + " " + d.format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+            if (day == null || !label.equals(asString(day.get(date)))) {
+                day = new JsonObject();
+                day.addProperty(date, label);
+                day.add(listed, new JsonArray());
+                days.add(day);
+            }
+            day.getAsJsonArray(listed).add(e);
+        }
+        return days;
+    }
+
+    /** A date as yyyy-MM-ddTHH:mm:ss, from yyyy-MM-dd... or dd/MM/yyyy; a bare day starts or, with end, ends it. */
+    private static String instant(String text, boolean end) {
+        String s = text.trim().replaceAll("^(\\d\\d)/(\\d\\d)/(\\d{4})", "$3-$2-$1");
+        if (!s.matches("\\d{4}-\\d\\d-\\d\\d.*")) {
+            return null;
+        }
+        return s.matches(".{10}T\\d\\d:\\d\\d:\\d\\d.*") ? s.substring(0, 19) : s.substring(0, 10) + (end ? "T23:59:59" : "T00:00:00");
+    }
+
+    /** Whether some text value under e contains the word (already lower case). */
+    private static boolean mentions(JsonElement e, String word) {
+        if (e.isJsonPrimitive()) {
+            return e.getAsJsonPrimitive().isString() && e.getAsString().toLowerCase(Locale.ROOT).contains(word);
+        }
+        if (e.isJsonObject()) {
+            return e.getAsJsonObject().asMap().values().stream().anyMatch(v -> mentions(v, word));
+        }
+        return e.isJsonArray() && e.getAsJsonArray().asList().stream().anyMatch(v -> mentions(v, word));
+    }
+
+    /** Every value of a field with this name under e, at any depth. */
+    private static List<JsonElement> values(JsonElement e, String key) {
+        List<JsonElement> out = new ArrayList<>();
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : e.getAsJsonObject().entrySet()) {
+                if (field.getKey().equals(key)) {
+                    out.add(field.getValue());
+                }
+                out.addAll(values(field.getValue(), key));
+            }
+        } else if (e.isJsonArray()) {
+            for (JsonElement each : e.getAsJsonArray()) {
+                out.addAll(values(each, key));
+            }
+        }
+        return out;
+    }
+
+    private static JsonElement first(JsonElement e, String key) {
+        List<JsonElement> all = key.isEmpty() ? new ArrayList<>() : values(e, key);
+        return all.isEmpty() ? null : all.get(0);
+    }
+
+    /** Whether a field's value answers a query value: text contains it; a number, boolean or code's "ma" equals it. */
+    private static boolean fits(JsonElement v, String value) {
+        if (v.isJsonObject()) {
+            return v.getAsJsonObject().has("ma") && asString(v.getAsJsonObject().get("ma")).equalsIgnoreCase(value);
+        }
+        if (v.isJsonArray()) {
+            return v.getAsJsonArray().asList().stream().anyMatch(e -> fits(e, value));
+        }
+        if (!v.isJsonPrimitive()) {
+            return false;
+        }
+        JsonPrimitive p = v.getAsJsonPrimitive();
+        if (p.isNumber()) {
+            try {
+                return new BigDecimal(value).compareTo(p.getAsBigDecimal()) == 0;
+            } catch (NumberFormatException e) {
+                return false;
+            }
+        }
+        return p.isBoolean() ? value.equalsIgnoreCase(p.getAsString())
+                : p.getAsString().toLowerCase(Locale.ROOT).contains(value.toLowerCase(Locale.ROOT));
     }
 
     private Reply upload(JsonObject entry, List<Part> parts, JsonArray logged) {
@@ -660,15 +898,15 @@ public class StubServer {
 
     private static final class Item {
         final JsonArray items;
-        final int index;
+        final JsonElement value;
 
-        Item(JsonArray items, int index) {
+        Item(JsonArray items, JsonElement value) {
             this.items = items;
-            this.index = index;
+            this.value = value;
         }
 
         JsonElement value() {
-            return items.get(index);
+            return value;
         }
     }
 
