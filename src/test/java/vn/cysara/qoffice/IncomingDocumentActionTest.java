@@ -24,6 +24,8 @@ import org.junit.Test;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.shadows.ShadowDialog;
 
 import vn.cysara.qoffice.common.Common;
@@ -31,6 +33,7 @@ import vn.cysara.qoffice.presenter.activities.MainActivity;
 import vn.cysara.qoffice.presenter.fragments.BottomMenuGoingDocument;
 import vn.cysara.qoffice.presenter.fragments.CancelForwardFragment;
 import vn.cysara.qoffice.presenter.fragments.DateTimePickerFragment;
+import vn.cysara.qoffice.presenter.fragments.DialogBottomComment;
 import vn.cysara.qoffice.presenter.fragments.DocumentCancelMistakeFragment;
 import vn.cysara.qoffice.presenter.fragments.DocumentDayInDocumentReceiverFragment;
 import vn.cysara.qoffice.presenter.fragments.DocumentDetailFragment;
@@ -41,18 +44,21 @@ import vn.cysara.qoffice.presenter.fragments.DocumentMistakeFragment;
 import vn.cysara.qoffice.presenter.fragments.DocumentRejectFragment;
 import vn.cysara.qoffice.presenter.fragments.DocumentWaitingFragment;
 import vn.cysara.qoffice.presenter.fragments.ForwardHandleFragment;
+import vn.cysara.qoffice.presenter.fragments.ListCommentFragment;
 import vn.cysara.qoffice.presenter.fragments.OverviewFragment;
 import vn.cysara.qoffice.presenter.fragments.PersonalWorkFragment;
+import vn.cysara.qoffice.presenter.fragments.ReplyCommentFragment;
 import vn.cysara.qoffice.presenter.fragments.SaveReferenceFragment;
 import vn.cysara.qoffice.presenter.fragments.TrackingWorkDetailFragment;
 import vn.cysara.qoffice.presenter.fragments.SelectInCompanyFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9 to J12: the actions on an incoming document. */
+/** J9 to J12: the actions on an incoming document; J13: what its comments show after a change. */
 public class IncomingDocumentActionTest extends AppTestBase {
 
     @Test
@@ -628,6 +634,50 @@ public class IncomingDocumentActionTest extends AppTestBase {
         waitFor("back on the works list", () -> top(main) instanceof PersonalWorkFragment);
     }
 
+    @Test
+    public void commentsReloadWithTheEditTheReplyInItsThreadAndWithoutTheDeleted() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        openDetail(main, Common.TAB_MAIN, 0).onCommentClick();
+        ListCommentFragment comments = waitTop(main, ListCommentFragment.class);
+        RecyclerView list = comments.getView().findViewById(R.id.fragment_list_comment_recycleview);
+        waitFor("comments", () -> list.getAdapter().getItemCount() == 3);
+
+        // the user's own comment, edited
+        longClickRow(list, "Giao phòng Công nghệ thông tin phối hợp rà soát hạ tầng.");
+        waitChild(comments, 0, DialogBottomComment.class).getDialog().findViewById(R.id.btnEdit).performClick();
+        idleFor(100);
+        ((EditText) comments.getView().findViewById(R.id.edtComment)).setText("Giao phòng Công nghệ thông tin chủ trì rà soát hạ tầng.");
+        comments.getView().findViewById(R.id.btnSend).performClick();
+        waitFor("the edited text", () -> String.join("\n", rows(list)).contains("chủ trì rà soát"));
+        assertFalse(String.join("\n", rows(list)).contains("phối hợp rà soát"));
+
+        // a reply to another's comment, in that comment's thread, by the user's position
+        longClickRow(list, "Đề nghị bổ sung số liệu năm trước để so sánh.");
+        waitChild(comments, 0, DialogBottomComment.class).getDialog().findViewById(R.id.btnComment).performClick();
+        ReplyCommentFragment reply = waitTop(main, ReplyCommentFragment.class);
+        RecyclerView thread = reply.getView().findViewById(R.id.fragment_list_comment_recycleview);
+        ((EditText) reply.getView().findViewById(R.id.edtComment)).setText("Phòng sẽ bổ sung số liệu năm 2025.");
+        reply.getView().findViewById(R.id.btnSend).performClick();
+        waitFor("the reply in the thread", () -> thread.getAdapter().getItemCount() == 3);
+        assertTrue(rows(thread).get(2).contains("Nguyễn Văn An (Giám đốc)"));
+        assertTrue(rows(thread).get(2).contains("Phòng sẽ bổ sung số liệu năm 2025."));
+        main.onBackPressed();
+        waitTop(main, ListCommentFragment.class);
+        waitFor("the list with the reply", () -> list.getAdapter().getItemCount() == 4);
+        assertTrue(rows(list).get(2).contains("Phòng sẽ bổ sung số liệu năm 2025."));
+
+        // the edited comment, deleted
+        longClickRow(list, "chủ trì rà soát");
+        waitChild(comments, 0, DialogBottomComment.class).getDialog().findViewById(R.id.btnDelete).performClick();
+        idleFor(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_dialog_text_ok).performClick();
+        waitFor("the list without it", () -> list.getAdapter().getItemCount() == 3);
+        List<String> left = rows(list);
+        assertTrue(left.get(0).contains("Đề nghị bổ sung số liệu năm trước để so sánh."));
+        assertTrue(left.get(2).contains("Phòng sẽ bổ sung số liệu năm 2025."));
+        assertFalse(String.join("\n", left).contains("rà soát hạ tầng"));
+    }
+
     // ---- helpers ----
 
     static Fragment top(MainActivity main) {
@@ -694,6 +744,47 @@ public class IncomingDocumentActionTest extends AppTestBase {
             }
         }
         fail("no row with " + text);
+    }
+
+    /** Lays the list out tall enough for every row and long-presses the first row holding the text. */
+    static void longClickRow(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (findText(list.getChildAt(i), text) != null) {
+                list.getChildAt(i).performLongClick();
+                idleFor(100);
+                return;
+            }
+        }
+        fail("no row with " + text);
+    }
+
+    /** The texts each row of the list shows, bound as the list binds them, one string a row. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static List<String> rows(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            StringBuilder row = new StringBuilder();
+            collectTexts(holder.itemView, row);
+            rows.add(row.toString());
+        }
+        return rows;
+    }
+
+    static void collectTexts(View view, StringBuilder out) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.append(((TextView) view).getText()).append(" | ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     static TextView findText(View view, String text) {

@@ -140,7 +140,8 @@ public class SearchAndFilesTest extends AppTestBase {
         MainActivity main = loginAs("admin", "123456");
         SearchFragment search = searchTab(main);
         DocumentComingFragment coming = (DocumentComingFragment) search.getmView().getTabFragment(0);
-        waitFor("incoming list", () -> coming.getAdvanceSearch() != null);
+        RecyclerView list = coming.getView().findViewById(R.id.recycle_document_coming);
+        waitFor("incoming list", () -> coming.getAdvanceSearch() != null && list.getAdapter().getItemCount() == 5);
         search.onFilterClick();
         idleFor(300);
         View form = top(main).getView();
@@ -151,6 +152,9 @@ public class SearchAndFilesTest extends AppTestBase {
         idleFor(100);
         assertEquals("chuyển đổi số", coming.getAdvanceSearch().getContent());
         assertEquals(null, top(main));
+        // Only the document whose summary holds the words is left.
+        waitFor("searched list", () -> list.getAdapter().getItemCount() == 1);
+        assertTrue(texts(list).contains("V/v triển khai chuyển đổi số năm 2027"));
     }
 
     @Test

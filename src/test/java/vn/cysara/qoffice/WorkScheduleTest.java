@@ -30,6 +30,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -225,7 +226,7 @@ public class WorkScheduleTest extends AppTestBase {
     }
 
     @Test
-    public void createUnitEventWithLeadersInviteesAndAFile() throws Exception {
+    public void createUnitEventWithLeadersInviteesAndAFileShowsInItsWeekAndKeepsItsPeopleNamedWhenEdited() throws Exception {
         MainActivity main = openSchedule("admin", R.id.tv_work_schedule_co_quan);
         main.findViewById(R.id.fab_create_work_schedule).performClick();
         WorkScheduleCreateFragment form = (WorkScheduleCreateFragment) waitForTop(main, WorkScheduleCreateFragment.class);
@@ -267,6 +268,32 @@ public class WorkScheduleTest extends AppTestBase {
         assertEquals(Arrays.asList(51), ids(body.getAsJsonArray("nguoi_tham_gia")));
         assertEquals("giay-moi-hop.txt", body.getAsJsonArray("ds_file_lien_quan").get(0).getAsJsonObject()
                 .get("ten_file").getAsString());
+
+        // The event shows in the week of its day, under that day, and not in the week after.
+        Fragment list = top(main);
+        LocalDate monday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
+        for (long w = ChronoUnit.WEEKS.between(monday, day.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))); w > 0; w--) {
+            list.getView().findViewById(R.id.btnNext).performClick();
+            waitForList(main);
+        }
+        List<String> week = texts(list.getView().findViewById(R.id.rv_work_schedule));
+        assertTrue(week.stream().anyMatch(t -> t.endsWith(" " + day.format(DAY)))); // the day's heading
+        assertTrue(week.contains("Họp triển khai kế hoạch năm 2027"));
+        list.getView().findViewById(R.id.btnNext).performClick();
+        waitForList(main);
+        assertFalse(texts(list.getView().findViewById(R.id.rv_work_schedule)).contains("Họp triển khai kế hoạch năm 2027"));
+        list.getView().findViewById(R.id.btnPrev).performClick();
+        waitForList(main);
+
+        // Edited, it keeps the names of the people the form sends by position only.
+        Fragment detail = openEvent(main, "Họp triển khai kế hoạch năm 2027");
+        detail.getView().findViewById(R.id.tv_edit).performClick();
+        Fragment edit = waitForTop(main, WorkScheduleCreateFragment.class);
+        setText(edit, R.id.et_place, "Phòng họp tầng 2");
+        edit.getView().findViewById(R.id.fragment_assign_work_btn_assign).performClick();
+        waitForTop(main, ScheduleDetailFragment.class);
+        waitFor("detail refreshed", () -> texts(detail.getView()).contains("Phòng họp tầng 2"));
+        assertTrue(texts(detail.getView()).containsAll(Arrays.asList("Lê Văn Cường", "Nguyễn Văn An", "Hoàng Văn Em")));
     }
 
     @Test

@@ -58,16 +58,18 @@ public class WorkTabTest extends AppTestBase {
         // The toolbar's filter button opens the search screen for the visible tab (0).
         filter(work);
         SearchWorkProgressFragment search = waitTop(main, SearchWorkProgressFragment.class);
-        ((EditText) search.getView().findViewById(R.id.edt_content)).setText("quy chế");
+        ((EditText) search.getView().findViewById(R.id.edt_content)).setText("văn thư");
         search.getView().findViewById(R.id.txt_work_status).performClick();
         choose("Chờ ký duyệt");
         search.getView().findViewById(R.id.btn_search_document).performClick();
         idleFor(300);
         WorkProgressFragment progress = (WorkProgressFragment) work.getmView().getTabFragment(0);
-        assertEquals("quy chế", progress.getmContent());
+        assertEquals("văn thư", progress.getmContent());
         assertTrue(progress.getCurrentSelectStatus().contains("CHO_KY_DUYET"));
         assertFalse(top(main) instanceof SearchWorkProgressFragment);
-        waitFor("filtered list", () -> list(work, 0, R.id.recycle_work_progress).getVisibility() == View.VISIBLE);
+        // Of the two works waiting for signature, only the one that mentions the words is left.
+        waitFor("filtered list", () -> list(work, 0, R.id.recycle_work_progress).getAdapter().getItemCount() == 1);
+        assertTrue(texts(list(work, 0, R.id.recycle_work_progress)).contains("Hồ sơ ban hành quy chế công tác văn thư, lưu trữ"));
     }
 
     @Test
