@@ -270,6 +270,7 @@ public class WorkScheduleTest extends AppTestBase {
                 .get("ten_file").getAsString());
 
         // The event shows in the week of its day, under that day, and not in the week after.
+        waitForList(main); // the reload that follows the save
         Fragment list = top(main);
         LocalDate monday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
         for (long w = ChronoUnit.WEEKS.between(monday, day.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))); w > 0; w--) {
