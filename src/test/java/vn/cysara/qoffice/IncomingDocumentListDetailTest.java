@@ -508,6 +508,10 @@ public class IncomingDocumentListDetailTest extends AppTestBase {
         waitFor("posted", () -> lastWrite("POST", "giam-sat-nhiem-vu/api/nhiem-vu/8/gop-y") != null);
         assertEquals("Đề nghị báo cáo tiến độ.", lastWrite("POST", "giam-sat-nhiem-vu/api/nhiem-vu/8/gop-y")
                 .getAsJsonObject("body").get("noi_dung_gop_y").getAsString());
+        RecyclerView trackingList = tracking.getView().findViewById(R.id.fragment_list_comment_recycleview);
+        waitFor("the comment read back", () -> trackingList.getAdapter().getItemCount() == 1);
+        layout(trackingList);
+        assertTrue(hasText(trackingList, "Đề nghị báo cáo tiến độ."));
     }
 
     // ---------------------------------------------------------------- helpers

@@ -147,6 +147,7 @@ public class SearchAndFilesTest extends AppTestBase {
         View form = top(main).getView();
         assertEquals(View.GONE, form.findViewById(R.id.ln_user_sign).getVisibility());
         assertEquals(View.VISIBLE, form.findViewById(R.id.ln_search_coming).getVisibility());
+        assertEquals("Cơ quan ban hành", ((TextView) form.findViewById(R.id.tv_company)).getText().toString());
         ((EditText) form.findViewById(R.id.edt_content)).setText("chuyển đổi số");
         form.findViewById(R.id.btn_search_document).performClick();
         idleFor(100);

@@ -78,12 +78,14 @@ import java.util.concurrent.Executors;
  *   to a collection appends it with a new id (above every id in the seed), after filling the
  *   fields it lacks from the collection's "defaults"; a templated collection is first copied
  *   under the concrete path. When the body has the field the collection names in "parent", the
- *   new item goes into the "children" list of the item with that id instead.
+ *   new item goes into the "children" list of the item with that id instead. A collection's
+ *   "fields" {"sent name": "kept name"} stores a POSTed or PUT body's field under the kept name.
  * - Positions: in a written body, an object with a chuc_danh_id of the seed's "positions" gets
  *   that position's fields it lacks (name, title, department).
- * - In data and defaults, "$me" reads as the token's user record, "$me.key" as one of its
- *   fields, "$position.key" as a field of the position in the Chuc-Danh-Id header (else the
- *   user's first one) and "$now" as the current time (yyyy-MM-dd'T'HH:mm:ss'Z').
+ * - In data, in collection items as a GET reads them, and in defaults, "$me" reads as the token's
+ *   user record, "$me.key" as one of its fields, "$position.key" as a field of the position in
+ *   the Chuc-Danh-Id header (else the user's first one) and "$now" as the current time
+ *   (yyyy-MM-dd'T'HH:mm:ss'Z').
  * - A multipart POST to a path whose seed value has "upload" stores each file as
  *   /uploads/&lt;uuid&gt;/&lt;name&gt; and answers "upload" with "$files" filled from the "file"
  *   template ("$id", "$uuid", "$name", "$ext", "$type", "$size", "$url"). Stored files, and
@@ -240,7 +242,7 @@ public class StubServer {
                 }
                 if (isCollection(match.entry)) {
                     return match.id != null ? error(404, "Not Found", "Entity is not exists")
-                            : new Reply(200, page(match.entry.getAsJsonObject(), query));
+                            : new Reply(200, page(match.entry.getAsJsonObject(), query, values));
                 }
                 return new Reply(200, fill(match.entry, values));
             case "POST":
@@ -250,7 +252,7 @@ public class StubServer {
                         collection = collection.deepCopy();
                         paths.add(path, collection);
                     }
-                    JsonObject added = named(body.getAsJsonObject().deepCopy()).getAsJsonObject();
+                    JsonObject added = renamed(collection, named(body.getAsJsonObject().deepCopy()).getAsJsonObject());
                     JsonArray items = collection.getAsJsonArray("items");
                     JsonElement defaults = fill(collection.get("defaults"), values);
                     for (Map.Entry<String, JsonElement> e : defaults.getAsJsonObject().entrySet()) {
@@ -277,8 +279,10 @@ public class StubServer {
                 break;
             case "PUT":
                 if (item != null && body.isJsonObject()) {
+                    Match owner = find(path.substring(0, path.lastIndexOf('/')));
+                    JsonObject changes = renamed(owner == null ? null : owner.entry, named(body.deepCopy()).getAsJsonObject());
                     for (Item each : found) {
-                        for (Map.Entry<String, JsonElement> e : named(body.deepCopy()).getAsJsonObject().entrySet()) {
+                        for (Map.Entry<String, JsonElement> e : changes.deepCopy().entrySet()) {
                             each.value().getAsJsonObject().add(e.getKey(), e.getValue());
                         }
                     }
@@ -440,6 +444,17 @@ public class StubServer {
         }
     }
 
+    /** A written body with the fields that the collection's "fields" names stored under their new names. */
+    private static JsonObject renamed(JsonElement collection, JsonObject body) {
+        JsonElement fields = collection != null && isCollection(collection) ? collection.getAsJsonObject().get("fields") : null;
+        for (Map.Entry<String, JsonElement> f : fields == null ? new JsonObject().entrySet() : fields.getAsJsonObject().entrySet()) {
+            if (body.has(f.getKey())) {
+                body.add(f.getValue().getAsString(), body.remove(f.getKey()));
+            }
+        }
+        return body;
+    }
+
     /** The seed's position with this chuc_danh_id, or null. */
     private JsonObject position(String id) {
         for (JsonElement p : seed.has("positions") ? seed.getAsJsonArray("positions") : new JsonArray()) {
@@ -470,8 +485,8 @@ public class StubServer {
         return e;
     }
 
-    private JsonElement page(JsonObject collection, JsonObject query) {
-        JsonArray items = kept(collection, query);
+    private JsonElement page(JsonObject collection, JsonObject query, Map<String, JsonElement> request) {
+        JsonArray items = kept(collection, fill(collection.get("items"), request).getAsJsonArray(), query);
         if (collection.has("group")) {
             return days(collection, items);
         }
@@ -504,8 +519,7 @@ public class StubServer {
     }
 
     /** The items of the collection that the query keeps (see the filter rule above). */
-    private static JsonArray kept(JsonObject collection, JsonObject query) {
-        JsonArray items = collection.getAsJsonArray("items");
+    private static JsonArray kept(JsonObject collection, JsonArray items, JsonObject query) {
         String date = asString(collection.get("date"));
         JsonArray kept = new JsonArray();
         for (JsonElement item : items) {
