@@ -435,10 +435,13 @@ public class WorkMenuTest extends AppTestBase {
     @SuppressWarnings("unchecked")
     private static <T extends Fragment> T top(MainActivity main, Class<T> type) {
         idleFor(100);
+        waitFor(type.getSimpleName() + " on top", () -> type.isInstance(last(main)));
+        return (T) last(main);
+    }
+
+    private static Fragment last(MainActivity main) {
         List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
-        Fragment last = fragments.get(fragments.size() - 1);
-        assertTrue("top is " + last.getClass().getSimpleName(), type.isInstance(last));
-        return (T) last;
+        return fragments.get(fragments.size() - 1);
     }
 
     private static Fragment child(Fragment parent, int index) {
