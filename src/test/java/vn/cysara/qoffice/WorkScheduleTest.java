@@ -98,6 +98,9 @@ public class WorkScheduleTest extends AppTestBase {
                 "Lê Văn Cường (Phó Giám đốc)",
                 "14:00", "17:00", "Trực lãnh đạo, tiếp công dân", "Thành phần tham dự", "Toàn phòng"),
                 texts(list.getView().findViewById(R.id.rv_work_schedule)));
+        list.getView().findViewById(R.id.btnNext).performClick();
+        waitForList(main);
+        assertFalse(texts(list.getView().findViewById(R.id.rv_work_schedule)).contains("Họp giao ban Ban Giám đốc"));
     }
 
     @Test
@@ -133,6 +136,10 @@ public class WorkScheduleTest extends AppTestBase {
         departmentFilter.getView().findViewById(R.id.btn_search_work_schedule).performClick();
         waitForTop(main, WorkScheduleFragment.class);
         assertEquals(3, departments.getIdPhongBan());
+        waitForList(main);
+        assertEquals(Arrays.asList("Thứ tư 16/12/2026", "08:30", "11:00", "Rà soát dự toán ngân sách năm 2027",
+                "Thành phần tham dự", "Phạm Thị Dung (Trưởng phòng), Trần Thị Bình (Chuyên viên)"),
+                texts(departments.getView().findViewById(R.id.rv_work_schedule)));
     }
 
     @Test
@@ -163,6 +170,7 @@ public class WorkScheduleTest extends AppTestBase {
         ((BottomSheetFragment) sheet).dismiss();
         main.onBackPressed();
         waitForTop(main, WorkScheduleFragment.class);
+        assertEquals("", badge(main, "Họp tổng kết công tác năm 2026"));
         detail = openEvent(main, "Họp tổng kết công tác năm 2026");
 
         detail.getView().findViewById(R.id.btnPostpone).performClick();
@@ -171,6 +179,10 @@ public class WorkScheduleTest extends AppTestBase {
         JsonObject put = lastWrite("PUT", SCHEDULE + "/3/hoan-lich");
         assertEquals("true", put.getAsJsonObject("query").get("la_hoan_lich").getAsString());
         assertEquals("Hoãn lịch thành công", ShadowToast.getTextOfLatestToast());
+        // The reloaded week shows the event postponed, and its detail now offers to cancel that.
+        waitForList(main);
+        assertEquals("Hoãn", badge(main, "Họp tổng kết công tác năm 2026"));
+        assertEquals("Hủy hoãn", text(openEvent(main, "Họp tổng kết công tác năm 2026"), R.id.btnPostpone));
     }
 
     @Test
@@ -185,6 +197,7 @@ public class WorkScheduleTest extends AppTestBase {
         assertEquals("false", lastWrite("PUT", SCHEDULE + "/4/hoan-lich")
                 .getAsJsonObject("query").get("la_hoan_lich").getAsString());
         assertEquals("Hủy hoãn lịch thành công", ShadowToast.getTextOfLatestToast());
+        assertEquals("", badge(main, "Tiếp đoàn kiểm tra an toàn thông tin"));
 
         Fragment other = openEvent(main, "Giao ban đầu tuần");
         other.getView().findViewById(R.id.btnRemove).performClick();
@@ -326,6 +339,9 @@ public class WorkScheduleTest extends AppTestBase {
         assertEquals("14:00", added.get("tu_gio").getAsString());
         assertEquals("", added.get("den_gio").getAsString());
         assertEquals(Arrays.asList(21), ids(added.getAsJsonArray("nguoi_thuc_hien")));
+        waitForList(main); // the reload that follows the save
+        assertTrue(texts(list.getView().findViewById(R.id.rv_work_schedule)).containsAll(Arrays.asList(
+                "Họp giao ban Ban Giám đốc", "Kiểm tra hồ sơ quyết toán quý IV", "Trần Thị Bình (Chuyên viên)")));
     }
 
     @Test
@@ -351,6 +367,7 @@ public class WorkScheduleTest extends AppTestBase {
         main.onBackPressed();
         waitForTop(main, WorkScheduleFragment.class);
         waitForList(main);
+        assertTrue(texts(top(main).getView()).contains("Duyệt kế hoạch chuyển đổi số và an toàn thông tin năm 2027"));
 
         Fragment other = openEvent(main, "Trực lãnh đạo, tiếp công dân");
         assertTrue(texts(other.getView()).contains("Toàn phòng"));
@@ -359,6 +376,10 @@ public class WorkScheduleTest extends AppTestBase {
         waitForTop(main, WorkScheduleFragment.class);
         JsonArray left = lastWrite("PUT", DEPARTMENT_SCHEDULE).getAsJsonObject("body").getAsJsonArray("ds_lich_phong_ban");
         assertEquals(Arrays.asList(21, 22), idsOf(left));
+        waitForList(main);
+        List<String> reloaded = texts(top(main).getView().findViewById(R.id.rv_work_schedule));
+        assertTrue(reloaded.contains("Họp giao ban Ban Giám đốc"));
+        assertFalse(reloaded.contains("Trực lãnh đạo, tiếp công dân"));
     }
 
     // ------------------------------------------------------------------ rules and error paths
@@ -426,7 +447,7 @@ public class WorkScheduleTest extends AppTestBase {
         waitForTop(main, WorkScheduleFragment.class);
         waitForList(main);
         assertFalse(top(main).getView().findViewById(R.id.fab_create_work_schedule).isShown());
-        Fragment departmentDetail = openEvent(main, "Họp giao ban Ban Giám đốc");
+        Fragment departmentDetail = openEvent(main, "Rà soát dự toán ngân sách năm 2027");
         assertFalse(departmentDetail.getView().findViewById(R.id.layoutButton).isShown());
     }
 
@@ -450,6 +471,16 @@ public class WorkScheduleTest extends AppTestBase {
     private static void waitForList(MainActivity main) {
         waitFor("schedule list", () -> top(main) instanceof WorkScheduleFragment
                 && top(main).getView().findViewById(R.id.loading).getVisibility() == View.GONE);
+    }
+
+    /** The badge ("Hoãn", "Cập nhật") on the week's row of this event, or "" when it shows none. */
+    private static String badge(MainActivity main, String title) {
+        RecyclerView week = top(main).getView().findViewById(R.id.rv_work_schedule);
+        layOut(week);
+        View row = find(week, title);
+        while (row.findViewById(R.id.txtUpdate) == null) row = (View) row.getParent();
+        TextView badge = row.findViewById(R.id.txtUpdate);
+        return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
     }
 
     private static Fragment openEvent(MainActivity main, String title) {

@@ -64,12 +64,17 @@ import java.util.concurrent.Executors;
  *   depth, that contains it (ignoring case); tu_ngay and den_ngay keep the items whose date (the
  *   field the collection names in "date", at any depth) lies in the range (yyyy-MM-dd... or
  *   dd/MM/yyyy; a bare day covers the whole day); any other key that names a field of the items,
- *   at any depth, keeps the items where such a field contains the value (text, ignoring case) or
- *   equals it (number, boolean, or the "ma" of a code object). An empty value, a key that names
- *   no field, and page, size and limit filter nothing.
+ *   at any depth, keeps the items where such a field (the item's own when it has one) contains
+ *   the value (text, ignoring case) or equals it (number, boolean, or the "ma" of a code object).
+ *   An empty value, a key that names no field, and page, size and limit filter nothing.
  * - A collection with "group": {"items": name, "days": [Monday..Sunday names], "order": [fields]}
  *   answers its kept items sorted by those fields, as an array of days: {date field: "&lt;day name&gt;
- *   dd/MM/yyyy", name: [the day's items]}.
+ *   dd/MM/yyyy", name: [the day's items]}. With "by": field and "items": {value: name, ...}, each
+ *   day has every named list and an item goes in the list of its field's value (else the first).
+ * - A collection's "replace": {"items": name, "scope": {field: value}} takes a PUT to its own
+ *   path whose body carries that list: the items that the body's other fields and the scope
+ *   (filled as defaults are) keep as a query are removed, and the list's items are added in their
+ *   place, each kept as a POSTed item is (below) and given the scope's values.
  * - A path whose template ends in {id}, or whose parent path is a collection, names an item: the
  *   one with that "id" in its own collection, else in the parent's; a seed value {"in": template}
  *   looks in every collection at that template (the template's own and its concrete copies).
@@ -80,6 +85,9 @@ import java.util.concurrent.Executors;
  *   under the concrete path. When the body has the field the collection names in "parent", the
  *   new item goes into the "children" list of the item with that id instead. A collection's
  *   "fields" {"sent name": "kept name"} stores a POSTed or PUT body's field under the kept name.
+ * - A seed value {"on": template} makes a request to its path act on the item that the template
+ *   names, with the {name} segments of its path; the query's keys count as body fields (true,
+ *   false and numbers as such), so a PUT sets them on that item.
  * - Positions: in a written body, an object with a chuc_danh_id of the seed's "positions" gets
  *   that position's fields it lacks (name, title, department).
  * - In data, in collection items as a GET reads them, and in defaults, "$me" reads as the token's
@@ -226,6 +234,13 @@ public class StubServer {
 
         Map<String, JsonElement> values = userValues(user, ex.getRequestHeaders().getFirst("Chuc-Danh-Id"));
         Match match = find(path);
+        if (match != null && isObject(match.entry) && match.entry.getAsJsonObject().has("on")) {
+            path = on(match.key, path, asString(match.entry.getAsJsonObject().get("on")));
+            JsonObject fields = body.isJsonObject() ? body.getAsJsonObject().deepCopy() : new JsonObject();
+            query.entrySet().forEach(q -> fields.add(q.getKey(), parseJson(asString(q.getValue()))));
+            body = fields;
+            match = find(path);
+        }
         List<Item> found = findItems(path, match);
         Item item = found.isEmpty() ? null : found.get(0);
         if (parts != null && method.equals("POST") && match != null && isObject(match.entry)
@@ -252,17 +267,8 @@ public class StubServer {
                         collection = collection.deepCopy();
                         paths.add(path, collection);
                     }
-                    JsonObject added = renamed(collection, named(body.getAsJsonObject().deepCopy()).getAsJsonObject());
+                    JsonObject added = added(collection, body.getAsJsonObject().deepCopy(), values);
                     JsonArray items = collection.getAsJsonArray("items");
-                    JsonElement defaults = fill(collection.get("defaults"), values);
-                    for (Map.Entry<String, JsonElement> e : defaults.getAsJsonObject().entrySet()) {
-                        if (!added.has(e.getKey()) || added.get(e.getKey()).isJsonNull()) {
-                            added.add(e.getKey(), e.getValue());
-                        }
-                    }
-                    if (!added.has("id") || asString(added.get("id")).matches("0?")) {
-                        added.addProperty("id", nextId++);
-                    }
                     String parent = asString(added.get(asString(collection.get("parent"))));
                     List<Item> parents = parent.isEmpty() ? new ArrayList<>() : byId(collection, parent);
                     if (!parents.isEmpty()) {
@@ -278,6 +284,10 @@ public class StubServer {
                 }
                 break;
             case "PUT":
+                if (item == null && match != null && match.id == null && isCollection(match.entry) && body.isJsonObject()
+                        && match.entry.getAsJsonObject().has("replace")) {
+                    return new Reply(200, replace(match.entry.getAsJsonObject(), body.getAsJsonObject().deepCopy(), values));
+                }
                 if (item != null && body.isJsonObject()) {
                     Match owner = find(path.substring(0, path.lastIndexOf('/')));
                     JsonObject changes = renamed(owner == null ? null : owner.entry, named(body.deepCopy()).getAsJsonObject());
@@ -327,6 +337,49 @@ public class StubServer {
             }
         }
         return error(400, "Bad Request", "Bad credentials");
+    }
+
+    /** A written item as a collection keeps it: renamed, its people named, defaults it lacks filled, a new id if it has none. */
+    private JsonObject added(JsonObject collection, JsonObject body, Map<String, JsonElement> values) {
+        JsonObject added = renamed(collection, named(body).getAsJsonObject());
+        JsonElement defaults = fill(collection.get("defaults"), values);
+        for (Map.Entry<String, JsonElement> e : defaults.getAsJsonObject().entrySet()) {
+            if (!added.has(e.getKey()) || added.get(e.getKey()).isJsonNull()) {
+                added.add(e.getKey(), e.getValue());
+            }
+        }
+        if (!added.has("id") || asString(added.get("id")).matches("0?")) {
+            added.addProperty("id", nextId++);
+        }
+        return added;
+    }
+
+    /** A PUT of the collection's "replace" list: the items in its scope are replaced by the list's (see the rules above). */
+    private JsonArray replace(JsonObject collection, JsonObject body, Map<String, JsonElement> values) {
+        JsonObject spec = collection.getAsJsonObject("replace");
+        JsonObject scope = fill(spec.get("scope"), values).getAsJsonObject();
+        JsonElement list = body.remove(asString(spec.get("items")));
+        scope.entrySet().forEach(s -> body.add(s.getKey(), s.getValue()));
+        JsonArray items = collection.getAsJsonArray("items");
+        kept(collection, items, body).forEach(items::remove);
+        JsonArray put = new JsonArray();
+        for (JsonElement e : list instanceof JsonArray ? list.getAsJsonArray() : new JsonArray()) {
+            JsonObject each = added(collection, e.getAsJsonObject(), values);
+            scope.entrySet().forEach(s -> each.add(s.getKey(), s.getValue()));
+            put.add(each);
+        }
+        items.addAll(put);
+        return put;
+    }
+
+    /** The path that template "to" names, each of its {name} segments taken from the path matched by template. */
+    private static String on(String template, String path, String to) {
+        String[] t = template.split("/", -1);
+        String[] segments = path.split("/", -1);
+        for (int i = 0; i < t.length; i++) {
+            to = t[i].startsWith("{") ? to.replace(t[i], segments[i]) : to;
+        }
+        return to;
     }
 
     /**
@@ -538,7 +591,9 @@ public class StubServer {
                     keep &= date.isEmpty() || bound == null
                             || at != null && (key.equals("tu_ngay") ? at.compareTo(bound) >= 0 : at.compareTo(bound) <= 0);
                 } else if (!values(items, key).isEmpty()) {
-                    keep &= values(item, key).stream().anyMatch(v -> fits(v, value));
+                    List<JsonElement> own = item.isJsonObject() && item.getAsJsonObject().has(key)
+                            ? List.of(item.getAsJsonObject().get(key)) : values(item, key);
+                    keep &= own.stream().anyMatch(v -> fits(v, value));
                 }
             }
             if (keep) {
@@ -552,7 +607,10 @@ public class StubServer {
     private static JsonArray days(JsonObject collection, JsonArray items) {
         JsonObject group = collection.getAsJsonObject("group");
         String date = asString(collection.get("date"));
-        String listed = asString(group.get("items"));
+        JsonObject lists = group.get("items").isJsonObject() ? group.getAsJsonObject("items") : new JsonObject();
+        if (lists.size() == 0) {
+            lists.add("", group.get("items"));
+        }
         List<JsonElement> sorted = new ArrayList<>();
         items.forEach(sorted::add);
         sorted.sort(Comparator.comparing(e -> {
@@ -573,10 +631,13 @@ public class StubServer {
             if (day == null || !label.equals(asString(day.get(date)))) {
                 day = new JsonObject();
                 day.addProperty(date, label);
-                day.add(listed, new JsonArray());
+                for (Map.Entry<String, JsonElement> l : lists.entrySet()) {
+                    day.add(l.getValue().getAsString(), new JsonArray());
+                }
                 days.add(day);
             }
-            day.getAsJsonArray(listed).add(e);
+            JsonElement list = lists.get(asString(first(e, asString(group.get("by")))));
+            day.getAsJsonArray((list != null ? list : lists.entrySet().iterator().next().getValue()).getAsString()).add(e);
         }
         return days;
     }
