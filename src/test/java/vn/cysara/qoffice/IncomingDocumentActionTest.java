@@ -414,8 +414,11 @@ public class IncomingDocumentActionTest extends AppTestBase {
         JsonObject body = waitWrite("PUT", "van-ban-den/api/van-ban-den/6/tu-choi").getAsJsonObject("body");
         assertEquals(6, body.get("id").getAsInt());
         assertEquals("Văn bản gửi nhầm đơn vị", body.get("ly_do").getAsString());
-        idleFor(3100);
-        waitFor("screens closed", () -> top(main) == null);
+        // The screens close 3 s after the reply, which may come late: the clock moves while waiting.
+        waitFor("screens closed", () -> {
+            idleFor(100);
+            return top(main) == null;
+        });
     }
 
     @Test
@@ -430,8 +433,11 @@ public class IncomingDocumentActionTest extends AppTestBase {
         assertEquals("Văn bản chỉ để biết", body.get("ly_do").getAsString());
         assertEquals(0, body.getAsJsonArray("ds_doi_tuong_xem").size());
         assertEquals(0, count("luu-tham-khao"));
-        idleFor(3100);
-        waitFor("screens closed", () -> top(main) == null);
+        // The screens close 3 s after the reply, which may come late: the clock moves while waiting.
+        waitFor("screens closed", () -> {
+            idleFor(100);
+            return top(main) == null;
+        });
     }
 
     @Test
@@ -469,8 +475,11 @@ public class IncomingDocumentActionTest extends AppTestBase {
         assertEquals("1204", body.get("so_den").getAsString());
         assertEquals(11, body.getAsJsonObject("nguoi_nhan_van_ban").get("id").getAsInt());
         assertEquals(false, body.get("la_van_ban_quy_pham_phap_luat").getAsBoolean());
-        idleFor(3100);
-        waitFor("screens closed", () -> top(main) == null);
+        // The screens close 3 s after the reply, which may come late: the clock moves while waiting.
+        waitFor("screens closed", () -> {
+            idleFor(100);
+            return top(main) == null;
+        });
     }
 
     @Test
