@@ -119,8 +119,8 @@ public abstract class AppTestBase {
     }
 
     /** The same, from a launch with the given extras (a notification's). */
-    protected MainActivity loginAs(String user, String password, Intent launch) {
-        SplashActivity splash = launch(SplashActivity.class, launch);
+    protected MainActivity loginAs(String user, String password, Intent start) {
+        SplashActivity splash = launch(SplashActivity.class, start);
         idleFor(2100);
         LoginActivity login = follow(splash);
         ((EditText) login.findViewById(R.id.edt_username)).setText(user);

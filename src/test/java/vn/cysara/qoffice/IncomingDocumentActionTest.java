@@ -414,11 +414,7 @@ public class IncomingDocumentActionTest extends AppTestBase {
         JsonObject body = waitWrite("PUT", "van-ban-den/api/van-ban-den/6/tu-choi").getAsJsonObject("body");
         assertEquals(6, body.get("id").getAsInt());
         assertEquals("Văn bản gửi nhầm đơn vị", body.get("ly_do").getAsString());
-        // The screens close 3 s after the reply, which may come late: the clock moves while waiting.
-        waitFor("screens closed", () -> {
-            idleFor(100);
-            return top(main) == null;
-        });
+        waitScreensClosed(main);
     }
 
     @Test
@@ -433,11 +429,7 @@ public class IncomingDocumentActionTest extends AppTestBase {
         assertEquals("Văn bản chỉ để biết", body.get("ly_do").getAsString());
         assertEquals(0, body.getAsJsonArray("ds_doi_tuong_xem").size());
         assertEquals(0, count("luu-tham-khao"));
-        // The screens close 3 s after the reply, which may come late: the clock moves while waiting.
-        waitFor("screens closed", () -> {
-            idleFor(100);
-            return top(main) == null;
-        });
+        waitScreensClosed(main);
     }
 
     @Test
@@ -475,11 +467,7 @@ public class IncomingDocumentActionTest extends AppTestBase {
         assertEquals("1204", body.get("so_den").getAsString());
         assertEquals(11, body.getAsJsonObject("nguoi_nhan_van_ban").get("id").getAsInt());
         assertEquals(false, body.get("la_van_ban_quy_pham_phap_luat").getAsBoolean());
-        // The screens close 3 s after the reply, which may come late: the clock moves while waiting.
-        waitFor("screens closed", () -> {
-            idleFor(100);
-            return top(main) == null;
-        });
+        waitScreensClosed(main);
     }
 
     @Test
@@ -696,6 +684,14 @@ public class IncomingDocumentActionTest extends AppTestBase {
     static <T extends Fragment> T waitTop(MainActivity main, Class<T> type) {
         waitFor(type.getSimpleName(), () -> type.isInstance(top(main)) && top(main).getView() != null);
         return type.cast(top(main));
+    }
+
+    /** The screens close 3 s after the reply, which may come late: the clock moves while waiting. */
+    static void waitScreensClosed(MainActivity main) {
+        waitFor("screens closed", () -> {
+            idleFor(100);
+            return top(main) == null;
+        });
     }
 
     /** The child fragment of the given type, in the container (or any, with 0). */

@@ -478,7 +478,9 @@ public class WorkScheduleTest extends AppTestBase {
         RecyclerView week = top(main).getView().findViewById(R.id.rv_work_schedule);
         layOut(week);
         View row = find(week, title);
-        while (row.findViewById(R.id.txtUpdate) == null) row = (View) row.getParent();
+        while (row.findViewById(R.id.txtUpdate) == null) {
+            row = (View) row.getParent();
+        }
         TextView badge = row.findViewById(R.id.txtUpdate);
         return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
     }

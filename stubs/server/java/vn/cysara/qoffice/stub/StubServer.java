@@ -32,9 +32,11 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -574,6 +576,13 @@ public class StubServer {
     /** The items of the collection that the query keeps (see the filter rule above). */
     private static JsonArray kept(JsonObject collection, JsonArray items, JsonObject query) {
         String date = asString(collection.get("date"));
+        // The keys that name a field of some item, found once for the whole collection.
+        Set<String> fields = new HashSet<>();
+        for (String key : query.keySet()) {
+            if (!values(items, key).isEmpty()) {
+                fields.add(key);
+            }
+        }
         JsonArray kept = new JsonArray();
         for (JsonElement item : items) {
             boolean keep = true;
@@ -590,7 +599,7 @@ public class StubServer {
                     String bound = instant(value, key.equals("den_ngay"));
                     keep &= date.isEmpty() || bound == null
                             || at != null && (key.equals("tu_ngay") ? at.compareTo(bound) >= 0 : at.compareTo(bound) <= 0);
-                } else if (!values(items, key).isEmpty()) {
+                } else if (fields.contains(key)) {
                     List<JsonElement> own = item.isJsonObject() && item.getAsJsonObject().has(key)
                             ? List.of(item.getAsJsonObject().get(key)) : values(item, key);
                     keep &= own.stream().anyMatch(v -> fits(v, value));

@@ -24,8 +24,7 @@ import vn.cysara.qoffice.R;
  * Layout attributes (all android:): text is the title, drawableStart the back icon (default
  * ic_back), drawableEnd the right icon. The right button is shown only when drawableEnd is given;
  * the back button is shown unless drawableStart is @null or drawableEnd is given without
- * drawableStart. background replaces
- * the colorPrimary bar.
+ * drawableStart. background replaces the colorPrimary bar.
  */
 public class CustomToolbar extends FrameLayout {
 
