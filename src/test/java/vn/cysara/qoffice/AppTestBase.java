@@ -23,6 +23,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
@@ -99,6 +101,16 @@ public abstract class AppTestBase {
 
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** A day of the seed (yyyy-MM-dd, as seed.json writes it) as the stand-in serves it: in the current week. */
+    protected static LocalDate seedDay(String day) {
+        return server.moved(day);
+    }
+
+    /** The same day as the app shows it (dd/MM/yyyy). */
+    protected static String shownDay(String day) {
+        return seedDay(day).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
     }
 
     /** Follows the next activity that the given one started. */

@@ -24,6 +24,8 @@ import org.junit.Test;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.shadows.ShadowDialog;
@@ -88,11 +90,12 @@ public class IncomingDocumentActionTest extends AppTestBase {
         idleFor(100);
         DateTimePickerFragment picker = waitChild(forward, 0, DateTimePickerFragment.class);
         Dialog sheet = picker.getDialog();
-        ((DatePicker) sheet.findViewById(R.id.date_picker)).updateDate(2026, 11, 28);
+        LocalDate due = LocalDate.now().plusDays(11);
+        ((DatePicker) sheet.findViewById(R.id.date_picker)).updateDate(due.getYear(), due.getMonthValue() - 1, due.getDayOfMonth());
         sheet.findViewById(R.id.select).performClick();
         idleFor(100);
         assertTrue(((TextView) forward.getView().findViewById(R.id.fragment_forward_handle_time_resolve))
-                .getText().toString().contains("28/12/2026"));
+                .getText().toString().contains(due.format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))));
 
         ((EditText) forward.getView().findViewById(R.id.fragment_forward_handler_text_comment))
                 .setText("Giao phòng Kế hoạch - Tài chính chủ trì tham mưu");
@@ -102,7 +105,7 @@ public class IncomingDocumentActionTest extends AppTestBase {
         assertEquals("1", sent.getAsJsonObject("query").get("cong_viec_id").getAsString());
         JsonObject body = sent.getAsJsonObject("body");
         assertEquals("Giao phòng Kế hoạch - Tài chính chủ trì tham mưu", body.get("y_kien").getAsString());
-        assertTrue(body.get("thoi_gian_giai_quyet").getAsString().startsWith("2026-12-28"));
+        assertTrue(body.get("thoi_gian_giai_quyet").getAsString().startsWith(due.toString()));
         assertEquals(2, body.getAsJsonArray("ds_nguoi_xu_ly").size());
         for (JsonElement e : body.getAsJsonArray("ds_nguoi_xu_ly")) {
             JsonObject u = e.getAsJsonObject();
@@ -543,7 +546,7 @@ public class IncomingDocumentActionTest extends AppTestBase {
         assertEquals("MUOI_NAM", body.get("thoi_gian_bao_quan").getAsString());
         assertEquals(1, body.get("van_ban_den_id").getAsInt());
         assertEquals("125/UBND-VX", body.get("so_ky_hieu_van_ban").getAsString());
-        assertTrue(body.get("han_xu_ly").getAsString().startsWith("2026-12-24"));
+        assertTrue(body.get("han_xu_ly").getAsString().startsWith(seedDay("2026-12-24").toString()));
         waitFor("screens closed", () -> top(main) == null);
     }
 
@@ -620,14 +623,14 @@ public class IncomingDocumentActionTest extends AppTestBase {
 
         form.findViewById(R.id.txt_handle_time_regular_mission).performClick();
         waitFor("report stages", IncomingDocumentActionTest::selectionDialogShown);
-        chooseInDialog("24/12/2026");
+        chooseInDialog(shownDay("2026-12-24"));
         idleFor(1100);
         form.findViewById(R.id.fragment_handler_button_process).performClick();
         JsonObject body = waitWrite("POST", "giam-sat-nhiem-vu/api/cong-viec/2/xu-ly-tao-ho-so").getAsJsonObject("body");
         assertEquals("Hồ sơ giải ngân tuần 51", body.get("tieu_de_ho_so").getAsString());
         assertEquals("Tổng hợp số liệu giải ngân", body.get("ghi_chu").getAsString());
         assertEquals(11, body.get("giao_viec_han_bao_cao_id").getAsInt());
-        assertTrue(body.get("han_xu_ly").getAsString().startsWith("2026-12-18"));
+        assertTrue(body.get("han_xu_ly").getAsString().startsWith(seedDay("2026-12-18").toString()));
         waitFor("back on the works list", () -> top(main) instanceof PersonalWorkFragment);
     }
 

@@ -29,6 +29,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -176,9 +177,11 @@ public class IncomingDocumentListDetailTest extends AppTestBase {
             SearchDocumentFragment search = (SearchDocumentFragment) top(main);
             View form = search.getView();
 
-            pickDate(search, form.findViewById(R.id.txt_fromDate), 2026, 11, 1);
-            pickDate(search, form.findViewById(R.id.txt_toDate), 2026, 11, 15);
-            assertEquals("01/12/2026", ((TextView) form.findViewById(R.id.txt_fromDate)).getText().toString());
+            LocalDate from = seedDay("2026-12-01");
+            LocalDate to = seedDay("2026-12-15");
+            pickDate(search, form.findViewById(R.id.txt_fromDate), from);
+            pickDate(search, form.findViewById(R.id.txt_toDate), to);
+            assertEquals(shownDay("2026-12-01"), ((TextView) form.findViewById(R.id.txt_fromDate)).getText().toString());
             ((EditText) form.findViewById(R.id.edt_content)).setText("chuyển đổi số");
             form.findViewById(R.id.txt_document_deadline).performClick();
             chooseInDialog(3); // TRE_HAN
@@ -189,8 +192,8 @@ public class IncomingDocumentListDetailTest extends AppTestBase {
             form.findViewById(R.id.btn_search_document).performClick();
             waitFor("filtered list", () -> indexOf("/van-ban-den/cho-xu-ly?", before) >= 0);
             // local day bounds (UTC+7) go out in UTC
-            assertEquals("GET /van-ban-den/api/van-ban-den/cho-xu-ly?tu_ngay=2026-11-30T17:00:00Z"
-                            + "&den_ngay=2026-12-15T16:59:59Z&tu_khoa=chuyển đổi số&loai_doi_tuong=XU_LY_CHINH"
+            assertEquals("GET /van-ban-den/api/van-ban-den/cho-xu-ly?tu_ngay=" + from.minusDays(1) + "T17:00:00Z"
+                            + "&den_ngay=" + to + "T16:59:59Z&tu_khoa=chuyển đổi số&loai_doi_tuong=XU_LY_CHINH"
                             + "&thoi_gian_giai_quyet=TRE_HAN&page=1&size=10&refresh=false",
                     requests.get(indexOf("/van-ban-den/cho-xu-ly?", before)));
             waitFor("form closed", () -> !(top(main) instanceof SearchDocumentFragment));
@@ -199,7 +202,7 @@ public class IncomingDocumentListDetailTest extends AppTestBase {
             toolbar(doc.getView(), R.id.toolbar_document).getmImageButtonRight().performClick();
             waitFor("filter", () -> top(main) instanceof SearchDocumentFragment);
             View again = top(main).getView();
-            assertEquals("01/12/2026", ((TextView) again.findViewById(R.id.txt_fromDate)).getText().toString());
+            assertEquals(shownDay("2026-12-01"), ((TextView) again.findViewById(R.id.txt_fromDate)).getText().toString());
             assertEquals("chuyển đổi số", ((EditText) again.findViewById(R.id.edt_content)).getText().toString());
             toolbar(again, R.id.toolbar).getmImageButtonBack().performClick();
             assertEquals("", ((TextView) again.findViewById(R.id.txt_fromDate)).getText().toString());
@@ -226,6 +229,8 @@ public class IncomingDocumentListDetailTest extends AppTestBase {
             assertTrue(completed, completed.contains("&thoi_gian_giai_quyet=&"));
         } finally {
             TimeZone.setDefault(zone);
+            // The framework's pickers read ICU's zone, which keeps the one it first met: it follows the JVM's again.
+            android.icu.util.TimeZone.setDefault(null);
         }
     }
 
@@ -550,7 +555,7 @@ public class IncomingDocumentListDetailTest extends AppTestBase {
         assertTrue("row shown on tab " + tab, hasText(rv, title));
     }
 
-    private void pickDate(Fragment parent, View field, int year, int month, int day) {
+    private void pickDate(Fragment parent, View field, LocalDate day) {
         field.performClick();
         idleFor(100);
         DateTimePickerFragment picker = null;
@@ -561,7 +566,7 @@ public class IncomingDocumentListDetailTest extends AppTestBase {
         }
         assertNotNull(picker);
         View sheet = picker.getDialog().getWindow().getDecorView();
-        ((DatePicker) sheet.findViewById(R.id.date_picker)).updateDate(year, month, day);
+        ((DatePicker) sheet.findViewById(R.id.date_picker)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         sheet.findViewById(R.id.select).performClick();
         idleFor(100);
     }

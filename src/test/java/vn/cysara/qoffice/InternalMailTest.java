@@ -259,7 +259,7 @@ public class InternalMailTest extends AppTestBase {
         InternalEmailDetailFragment detail = (InternalEmailDetailFragment) top(main);
         // receivers: who has read shows the time, the line expands
         TextView receivers = thread.getChildAt(1).findViewById(R.id.item_internal_email_receiver_name);
-        assertEquals("Phạm Thị Dung (10:30 14/12/2026), Trần Thị Bình", receivers.getText().toString());
+        assertEquals("Phạm Thị Dung (10:30 " + shownDay("2026-12-14") + "), Trần Thị Bình", receivers.getText().toString());
         thread.getChildAt(1).findViewById(R.id.item_internal_email_imv_expand).performClick();
         idleFor(100);
         layout(thread);

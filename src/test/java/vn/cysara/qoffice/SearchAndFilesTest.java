@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.List;
 
 import vn.cysara.qoffice.model.vos.AdvanceSearch;
@@ -99,10 +100,11 @@ public class SearchAndFilesTest extends AppTestBase {
         form.findViewById(R.id.tv_promulgate_fromDate).performClick();
         idleFor(300);
         DateTimePickerFragment picker = (DateTimePickerFragment) filter.getChildFragmentManager().getFragments().get(0);
-        ((DatePicker) picker.getDialog().findViewById(R.id.date_picker)).updateDate(2026, 11, 1);
+        LocalDate from = seedDay("2026-12-01");
+        ((DatePicker) picker.getDialog().findViewById(R.id.date_picker)).updateDate(from.getYear(), from.getMonthValue() - 1, from.getDayOfMonth());
         picker.getDialog().findViewById(R.id.select).performClick();
         idleFor(300);
-        assertEquals("01/12/2026", ((TextView) form.findViewById(R.id.tv_promulgate_fromDate)).getText().toString());
+        assertEquals(shownDay("2026-12-01"), ((TextView) form.findViewById(R.id.tv_promulgate_fromDate)).getText().toString());
 
         form.findViewById(R.id.btn_search_document).performClick();
         // The list asks again at once, with its spinner up, and the filter screen closes.
@@ -115,7 +117,7 @@ public class SearchAndFilesTest extends AppTestBase {
         assertEquals("4", used.getDocumentType().getValue());
         assertEquals("11", used.getUserSign().getValue());
         assertEquals("DA_BAN_HANH", used.getStatus().getValue());
-        assertTrue(used.getPromulgateFromDate().startsWith("2026-12-01"));
+        assertTrue(used.getPromulgateFromDate().startsWith(from.toString()));
         waitFor("reloaded", () -> going.getView().findViewById(R.id.loading).getVisibility() == View.GONE);
         assertTrue(texts(list).contains("Kế hoạch chuyển đổi số năm 2027"));
     }

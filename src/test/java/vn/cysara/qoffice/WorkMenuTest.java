@@ -281,7 +281,7 @@ public class WorkMenuTest extends AppTestBase {
         waitFor("stage list", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list_choosen_recyclerview) != null);
         pickInDialog(0);
-        assertEquals("24/12/2026", ((TextView) report.getView().findViewById(R.id.txt_stage_report)).getText().toString());
+        assertEquals(shownDay("2026-12-24"), ((TextView) report.getView().findViewById(R.id.txt_stage_report)).getText().toString());
         button.performClick();
         assertEquals(context().getString(R.string.require_edittext),
                 ((TextInputLayout) report.getView().findViewById(R.id.layout_content)).getError().toString());

@@ -71,11 +71,11 @@ public class WorkScheduleTest extends AppTestBase {
         LocalDate monday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
         assertEquals(range(monday), text(list, R.id.txtDate));
         assertTrue(texts(list.getView().findViewById(R.id.rv_work_schedule)).containsAll(Arrays.asList(
-                "Thứ hai 14/12/2026", "08:00", "10:00", "Giao ban đầu tuần", "Nguyễn Văn An, Lê Văn Cường",
+                "Thứ hai " + shownDay("2026-12-14"), "08:00", "10:00", "Giao ban đầu tuần", "Nguyễn Văn An, Lê Văn Cường",
                 "Phạm Thị Dung, Hoàng Văn Em", "Phòng họp tầng 3",
-                "Thứ năm 17/12/2026", "Tiếp đoàn kiểm tra an toàn thông tin", "Hoãn", "Phó Giám đốc Lê Văn Cường",
+                "Thứ năm " + shownDay("2026-12-17"), "Tiếp đoàn kiểm tra an toàn thông tin", "Hoãn", "Phó Giám đốc Lê Văn Cường",
                 "Làm việc với UBND tỉnh về chuyển đổi số", "Cập nhật",
-                "Thứ sáu 18/12/2026", "Họp tổng kết công tác năm 2026", "Hội trường Sở")));
+                "Thứ sáu " + shownDay("2026-12-18"), "Họp tổng kết công tác năm 2026", "Hội trường Sở")));
 
         list.getView().findViewById(R.id.btnNext).performClick();
         waitForList(main);
@@ -92,9 +92,9 @@ public class WorkScheduleTest extends AppTestBase {
         Fragment list = top(main);
         assertEquals("Lịch công tác phòng ban", title(list));
         assertEquals(Arrays.asList(
-                "Thứ hai 14/12/2026", "08:00", "09:30", "Họp giao ban Ban Giám đốc", "Thành phần tham dự",
+                "Thứ hai " + shownDay("2026-12-14"), "08:00", "09:30", "Họp giao ban Ban Giám đốc", "Thành phần tham dự",
                 "Nguyễn Văn An (Giám đốc), Lê Văn Cường (Phó Giám đốc)",
-                "Thứ năm 17/12/2026", "08:00", "11:00", "Duyệt kế hoạch chuyển đổi số năm 2027", "Thành phần tham dự",
+                "Thứ năm " + shownDay("2026-12-17"), "08:00", "11:00", "Duyệt kế hoạch chuyển đổi số năm 2027", "Thành phần tham dự",
                 "Lê Văn Cường (Phó Giám đốc)",
                 "14:00", "17:00", "Trực lãnh đạo, tiếp công dân", "Thành phần tham dự", "Toàn phòng"),
                 texts(list.getView().findViewById(R.id.rv_work_schedule)));
@@ -137,7 +137,7 @@ public class WorkScheduleTest extends AppTestBase {
         waitForTop(main, WorkScheduleFragment.class);
         assertEquals(3, departments.getIdPhongBan());
         waitForList(main);
-        assertEquals(Arrays.asList("Thứ tư 16/12/2026", "08:30", "11:00", "Rà soát dự toán ngân sách năm 2027",
+        assertEquals(Arrays.asList("Thứ tư " + shownDay("2026-12-16"), "08:30", "11:00", "Rà soát dự toán ngân sách năm 2027",
                 "Thành phần tham dự", "Phạm Thị Dung (Trưởng phòng), Trần Thị Bình (Chuyên viên)"),
                 texts(departments.getView().findViewById(R.id.rv_work_schedule)));
     }
@@ -147,7 +147,7 @@ public class WorkScheduleTest extends AppTestBase {
         MainActivity main = openSchedule("admin", R.id.tv_work_schedule_co_quan);
         Fragment detail = openEvent(main, "Họp tổng kết công tác năm 2026");
         assertTrue(texts(detail.getView()).containsAll(Arrays.asList("Chi tiết lịch công tác cơ quan",
-                "Họp tổng kết công tác năm 2026", "Thứ sáu 08:30 - 11:00 18/12/2026", "Hội trường Sở",
+                "Họp tổng kết công tác năm 2026", "Thứ sáu 08:30 - 11:00 " + shownDay("2026-12-18"), "Hội trường Sở",
                 "Nguyễn Văn An, Lê Văn Cường", "Trần Thị Bình, Phạm Thị Dung, Hoàng Văn Em", "Anh Tuấn",
                 "bao-cao-tong-ket-2026.pdf", "Hoãn", "Hủy lịch", "Sửa")));
 
@@ -214,7 +214,7 @@ public class WorkScheduleTest extends AppTestBase {
         detail.getView().findViewById(R.id.tv_edit).performClick();
         Fragment form = waitForTop(main, WorkScheduleCreateFragment.class);
         assertTrue(texts(form.getView()).containsAll(Arrays.asList("Sửa lịch công tác cơ quan",
-                "Họp tổng kết công tác năm 2026", "18/12/2026", "08:30", "11:00", "Hội trường Sở",
+                "Họp tổng kết công tác năm 2026", shownDay("2026-12-18"), "08:30", "11:00", "Hội trường Sở",
                 "Nguyễn Văn An (Giám đốc)", "Lê Văn Cường (Phó Giám đốc)", "Nguyễn Văn An (Chánh Văn phòng)",
                 "Anh Tuấn", "bao-cao-tong-ket-2026.pdf")));
 
@@ -228,7 +228,7 @@ public class WorkScheduleTest extends AppTestBase {
         JsonObject body = put.getAsJsonObject("body");
         assertEquals("Họp tổng kết công tác năm 2026 và triển khai năm 2027", body.get("tieu_de").getAsString());
         assertEquals("Hội trường tầng 1", body.get("dia_diem").getAsString());
-        assertEquals(utcMidnight(LocalDate.of(2026, 12, 18)), body.get("ngay").getAsString());
+        assertEquals(utcMidnight(seedDay("2026-12-18")), body.get("ngay").getAsString());
         assertEquals("08:30", body.get("tu_gio").getAsString());
         assertEquals(Arrays.asList(11, 31), ids(body.getAsJsonArray("lanh_dao")));
         assertEquals(Arrays.asList(12), ids(body.getAsJsonArray("lanh_dao_van_phong")));
@@ -320,7 +320,7 @@ public class WorkScheduleTest extends AppTestBase {
         assertFalse(form.getView().findViewById(R.id.tv_select_person_leader).isShown());
 
         setText(form, R.id.et_title_create_work_schedule, "Kiểm tra hồ sơ quyết toán quý IV");
-        pickDate(form, LocalDate.now().plusDays(1));
+        pickDate(form, LocalDate.now()); // a day of the week on show, even on a Sunday
         pickTime(form, R.id.tv_time_start, 14, 0);
         pickPeople(form, R.id.tv_select_person_invite, "Người thực hiện", "Phòng Kế hoạch - Tài chính", "Trần Thị Bình (Chuyên viên)");
         form.getView().findViewById(R.id.fragment_assign_work_btn_assign).performClick();
@@ -354,7 +354,7 @@ public class WorkScheduleTest extends AppTestBase {
         detail.getView().findViewById(R.id.tv_edit).performClick();
         Fragment form = waitForTop(main, WorkScheduleCreateFragment.class);
         assertEquals("Sửa lịch công tác phòng ban", title(form));
-        assertEquals("17/12/2026", text(form, R.id.txt_fragment_assign_work_promulgate_date));
+        assertEquals(shownDay("2026-12-17"), text(form, R.id.txt_fragment_assign_work_promulgate_date));
         setText(form, R.id.et_title_create_work_schedule, "Duyệt kế hoạch chuyển đổi số và an toàn thông tin năm 2027");
         form.getView().findViewById(R.id.fragment_assign_work_btn_assign).performClick();
         waitForTop(main, ScheduleDetailFragment.class);

@@ -26,8 +26,11 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
@@ -103,6 +106,10 @@ import java.util.concurrent.Executors;
  * - Every write (POST, PUT, PATCH, DELETE, with or without a valid token) is logged as
  *   {method, path, query, body}, oldest first: GET /__writes. The other request headers
  *   (Version, the login's Basic client id) are not read.
+ * - The seed's data is dated around its own week, the Monday in "week": as it loads, every date
+ *   in "paths" (a text starting yyyy-MM-dd) moves by the whole weeks between that week and the
+ *   current one, so that the seed's days fall in the current week with their weekdays and order
+ *   kept. Users' records and the dates the app writes are kept as they are.
  * - An unknown path answers 404; error bodies have the app's ErrorItem shape.
  */
 public class StubServer {
@@ -120,6 +127,8 @@ public class StubServer {
     private final SecureRandom random = new SecureRandom();
     private ExecutorService executor;
     private int nextId;
+    /** Days that the seed's dates move by: the whole weeks from the seed's week to the current one. */
+    private final long moved;
 
     public StubServer(String seedPath) throws IOException {
         Path seedFile = Paths.get(seedPath).toAbsolutePath();
@@ -128,6 +137,30 @@ public class StubServer {
         paths = seed.getAsJsonObject("paths").deepCopy();
         fileDir = seedFile.getParent().resolve("files").normalize();
         nextId = maxId(paths) + 1;
+        LocalDate monday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
+        moved = 7 * ChronoUnit.WEEKS.between(LocalDate.parse(asString(seed.get("week"))), monday);
+        move(paths);
+    }
+
+    /** A day of the seed (yyyy-MM-dd) as it is served: moved to the current week (see the rules above). */
+    public LocalDate moved(String day) {
+        return LocalDate.parse(day).plusDays(moved);
+    }
+
+    /** Moves every date under e by the seed's whole weeks, in place. */
+    private JsonElement move(JsonElement e) {
+        if (e.isJsonObject()) {
+            e.getAsJsonObject().entrySet().forEach(field -> field.setValue(move(field.getValue())));
+        } else if (e.isJsonArray()) {
+            JsonArray items = e.getAsJsonArray();
+            for (int i = 0; i < items.size(); i++) {
+                items.set(i, move(items.get(i)));
+            }
+        } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()
+                && e.getAsString().matches("\\d{4}-\\d\\d-\\d\\d(T.*)?")) {
+            return new JsonPrimitive(moved(e.getAsString().substring(0, 10)) + e.getAsString().substring(10));
+        }
+        return e;
     }
 
     /**
