@@ -509,7 +509,7 @@ public class IncomingDocumentActionTest extends AppTestBase {
         openDetail(main, Common.TAB_DAY_IN_DOCUMENT, 0).getView().findViewById(R.id.btn_first).performClick();
         DocumentDayInDocumentReceiverFragment register = waitTop(main, DocumentDayInDocumentReceiverFragment.class);
         View form = register.getView();
-        waitFor("defaults", () -> text(form, R.id.edt_to_number).equals("1204"));
+        waitFor("defaults", () -> text(form, R.id.edt_to_number).equals("1204") && register.getPersonReceiver() != null);
         ((EditText) form.findViewById(R.id.edt_to_number)).setText("");
         form.findViewById(R.id.btn_receiver).performClick();
         idleFor(300);
