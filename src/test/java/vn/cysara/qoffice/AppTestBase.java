@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.DatePicker;
 import android.widget.EditText;
 
 import com.google.firebase.FirebaseApp;
@@ -46,6 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class AppTestBase {
+    /** A day as the app shows it. */
+    protected static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd/MM/yyyy");
     protected static StubServer server;
     protected static String base;
     protected final List<ActivityController<?>> controllers = new ArrayList<>();
@@ -108,9 +111,14 @@ public abstract class AppTestBase {
         return server.moved(day);
     }
 
-    /** The same day as the app shows it (dd/MM/yyyy). */
+    /** The same day as the app shows it. */
     protected static String shownDay(String day) {
-        return seedDay(day).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+        return seedDay(day).format(DAY);
+    }
+
+    /** Sets a date picker to the day (its months count from 0). */
+    protected static void setDate(DatePicker picker, LocalDate day) {
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
     }
 
     /** Follows the next activity that the given one started. */

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,7 +24,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.shadows.ShadowDialog;
@@ -91,11 +89,11 @@ public class IncomingDocumentActionTest extends AppTestBase {
         DateTimePickerFragment picker = waitChild(forward, 0, DateTimePickerFragment.class);
         Dialog sheet = picker.getDialog();
         LocalDate due = LocalDate.now().plusDays(11);
-        ((DatePicker) sheet.findViewById(R.id.date_picker)).updateDate(due.getYear(), due.getMonthValue() - 1, due.getDayOfMonth());
+        setDate(sheet.findViewById(R.id.date_picker), due);
         sheet.findViewById(R.id.select).performClick();
         idleFor(100);
         assertTrue(((TextView) forward.getView().findViewById(R.id.fragment_forward_handle_time_resolve))
-                .getText().toString().contains(due.format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))));
+                .getText().toString().contains(due.format(DAY)));
 
         ((EditText) forward.getView().findViewById(R.id.fragment_forward_handler_text_comment))
                 .setText("Giao phòng Kế hoạch - Tài chính chủ trì tham mưu");

@@ -3,7 +3,6 @@ package vn.cysara.qoffice;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -566,7 +565,7 @@ public class IncomingDocumentListDetailTest extends AppTestBase {
         }
         assertNotNull(picker);
         View sheet = picker.getDialog().getWindow().getDecorView();
-        ((DatePicker) sheet.findViewById(R.id.date_picker)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        setDate(sheet.findViewById(R.id.date_picker), day);
         sheet.findViewById(R.id.select).performClick();
         idleFor(100);
     }

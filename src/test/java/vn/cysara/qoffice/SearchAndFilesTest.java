@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -101,7 +100,7 @@ public class SearchAndFilesTest extends AppTestBase {
         idleFor(300);
         DateTimePickerFragment picker = (DateTimePickerFragment) filter.getChildFragmentManager().getFragments().get(0);
         LocalDate from = seedDay("2026-12-01");
-        ((DatePicker) picker.getDialog().findViewById(R.id.date_picker)).updateDate(from.getYear(), from.getMonthValue() - 1, from.getDayOfMonth());
+        setDate(picker.getDialog().findViewById(R.id.date_picker), from);
         picker.getDialog().findViewById(R.id.select).performClick();
         idleFor(300);
         assertEquals(shownDay("2026-12-01"), ((TextView) form.findViewById(R.id.tv_promulgate_fromDate)).getText().toString());

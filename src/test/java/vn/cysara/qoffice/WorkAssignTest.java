@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 
 import vn.cysara.qoffice.common.Common;
 import vn.cysara.qoffice.model.vos.company.UserDepartment;
@@ -261,7 +259,7 @@ public class WorkAssignTest extends AppTestBase {
         AssignWorkFragment form = openAssignForm(main);
         pickDate(form, R.id.txt_fragment_assign_work_deadline, LocalDate.now().minusDays(3));
         assertTrue(text(form, R.id.txt_fragment_assign_work_deadline)
-                .contains(LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))));
+                .contains(LocalDate.now().format(DAY)));
     }
 
     // ---- helpers ----
@@ -313,7 +311,7 @@ public class WorkAssignTest extends AppTestBase {
             }
         }
         View sheet = ((DialogFragment) picker).getDialog().getWindow().getDecorView();
-        ((DatePicker) sheet.findViewById(R.id.date_picker)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        setDate(sheet.findViewById(R.id.date_picker), day);
         sheet.findViewById(R.id.select).performClick();
         idleFor(300);
     }

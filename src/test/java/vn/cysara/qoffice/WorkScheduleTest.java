@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.DatePicker;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -59,7 +58,6 @@ public class WorkScheduleTest extends AppTestBase {
 
     private static final String SCHEDULE = "lich-cong-tac/api/lich-cong-tac";
     private static final String DEPARTMENT_SCHEDULE = "lich-cong-tac/api/lich-cong-tac-phong-ban";
-    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 
     // ------------------------------------------------------------------ the jobs
 
@@ -575,8 +573,7 @@ public class WorkScheduleTest extends AppTestBase {
 
     private static void pickDate(Fragment form, LocalDate day) {
         Dialog picker = openPicker(form, R.id.txt_fragment_assign_work_promulgate_date);
-        ((DatePicker) picker.findViewById(R.id.date_picker)).updateDate(day.getYear(), day.getMonthValue() - 1,
-                day.getDayOfMonth());
+        setDate(picker.findViewById(R.id.date_picker), day);
         picker.findViewById(R.id.select).performClick();
         idleFor(100);
     }
