@@ -50,7 +50,10 @@ public class UserReceiver {
     }
 
     public String getChuc_vu() {
-        return ten_chuc_vu == null ? "" : ten_chuc_vu;
+        if(ten_chuc_vu != null)
+            return ten_chuc_vu;
+
+        return chuc_vu == null ? "" : chuc_vu;
     }
 
     public void setTen_chuc_vu(String ten_chuc_vu) {
