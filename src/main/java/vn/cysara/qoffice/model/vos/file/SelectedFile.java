@@ -105,13 +105,12 @@ public class SelectedFile {
     private String getFileSize(Context context, Uri iUri) {
         float fileSizeInMb;
         ContentResolver contentResolver = context.getContentResolver();
-        try {
-            InputStream inputStream = contentResolver.openInputStream(iUri);
+        try (InputStream inputStream = contentResolver.openInputStream(iUri)) {
             float ret = Math.round(inputStream.available() / (1024.0f * 1024.0f) * 10000.0f) / 10000.0f;
             fileSizeInMb = ret;
 
             if (fileSizeInMb < 0.01) {
-                return fileSizeInMb * 100 + " KB";
+                return fileSizeInMb * 1024 + " KB";
             }
 
             return Math.round(inputStream.available() / (1024.0f * 1024.0f) * 100.0f) / 100.0f + " MB";
@@ -129,8 +128,7 @@ public class SelectedFile {
      */
     private float getRealFileSize(Context context, Uri iUri) {
         ContentResolver contentResolver = context.getContentResolver();
-        try {
-            InputStream inputStream = contentResolver.openInputStream(iUri);
+        try (InputStream inputStream = contentResolver.openInputStream(iUri)) {
             float estimatedSize = inputStream.available();
             return Math.round(estimatedSize / (1024.0f * 1024.0f) * 100.0f) / 100.0f;
         } catch (FileNotFoundException e) {
