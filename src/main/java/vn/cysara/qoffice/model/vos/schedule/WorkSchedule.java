@@ -270,9 +270,8 @@ public class WorkSchedule {
     public String getDepartmentLeaders(){
         if( !getLanh_dao_van_phong_text().trim().equals(""))
             return getLanh_dao_van_phong_text();
-        // The builder starts from lanh_dao_van_phong_text, which at this point is "" or only
-        // whitespace, so any such spaces come before the joined names.
-        StringBuilder ds_lanh_dao_van_phong = new StringBuilder(getLanh_dao_van_phong_text());
+        // The builder starts empty, so blank free text adds nothing before the joined names.
+        StringBuilder ds_lanh_dao_van_phong = new StringBuilder();
         ArrayList<Participant> departmentLeaders = getLanh_dao_van_phong();
         for(int i = 0; i < departmentLeaders.size(); i ++){
             if(i == 0){
