@@ -1121,6 +1121,9 @@ public class AssignWorkFragment extends BaseFragment implements OnAssignWorkList
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     mView.showLoading(View.GONE);
                     ((MainActivity) getActivity()).popFragment();
                     ((MainActivity) Objects.requireNonNull(getActivity())).addFragment(AssignedWorkFragment.newInstance(), true, "TAG_ASSIGNED_WORK");
