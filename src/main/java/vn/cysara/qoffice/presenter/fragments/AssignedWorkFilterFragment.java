@@ -258,7 +258,7 @@ public class AssignedWorkFilterFragment extends BaseFragment implements OnAssign
                             // wins.
                             if (item.getCa_nhan_id() != null && String.valueOf(item.getCa_nhan_id()).equals(ob.getValue())) {
                                 userImplementWork = item;
-                            } else if (item.getDon_vi_id() != null && String.valueOf(item.getDon_vi_id()).equals(ob.getValue())) {
+                            } else if (item.getCa_nhan_id() == null && item.getDon_vi_id() != null && String.valueOf(item.getDon_vi_id()).equals(ob.getValue())) {
                                 userImplementWork = item;
                             }
                         }
