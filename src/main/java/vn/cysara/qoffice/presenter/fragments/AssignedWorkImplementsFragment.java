@@ -170,8 +170,9 @@ public class AssignedWorkImplementsFragment extends BaseFragment implements OnRe
                     ListAssignedWorkFragment listWorkFragment = (ListAssignedWorkFragment) assignedWorkFragment.getmView().getTabFragment(0);
                     listWorkFragment.apiListAssignedWork(true, listWorkFragment.getPage(), true);
                 }, (error) -> {
-                    // On failure only the spinner is hidden; no message is shown.
+                    // On failure the spinner is hidden and a system error is shown.
                     mView.showLoading(View.GONE);
+                    mView.showSystemError(0);
                 }));
     }
 }
