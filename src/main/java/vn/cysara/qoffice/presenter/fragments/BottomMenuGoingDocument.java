@@ -79,9 +79,13 @@ public class BottomMenuGoingDocument extends BottomSheetDialogFragment {
             mList = new Gson().fromJson(getArguments().getString("KEY_LIST"), new TypeToken<List<DialogObject>>() {
             }.getType());
         }
-        // The listener is captured here, so setOnActionListener must be called before the dialog
-        // is created. Clicks call it without a null check.
-        mRecycleView.setAdapter(new HandleAssignedWorkAdapter(mList, mListener));
+        // The listener is read when a row is clicked, so setOnActionListener may be called after
+        // the dialog is created. Clicks are ignored while no listener is set.
+        mRecycleView.setAdapter(new HandleAssignedWorkAdapter(mList, model -> {
+            if (mListener != null) {
+                mListener.onActionClick(model);
+            }
+        }));
         return dialog;
     }
 
