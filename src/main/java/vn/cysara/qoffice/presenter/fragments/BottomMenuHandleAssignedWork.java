@@ -70,9 +70,11 @@ public class BottomMenuHandleAssignedWork extends BottomSheetDialogFragment {
             }.getType());
         }
 
-        // The adapter keeps the listener held at this moment. setOnActionListener must be called
-        // before the dialog is created, or the rows never see it.
-        mRecyclerView.setAdapter(new HandleAssignedWorkAdapter(mList, mListener));
+        // The adapter reads the fragment's listener at tap time, so setOnActionListener may be
+        // called after the dialog is created. A tap with no listener set does nothing.
+        mRecyclerView.setAdapter(new HandleAssignedWorkAdapter(mList, action -> {
+            if (mListener != null) mListener.onActionClick(action);
+        }));
 
         return dialog;
     }
