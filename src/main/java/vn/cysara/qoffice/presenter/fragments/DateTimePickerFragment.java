@@ -326,6 +326,12 @@ public class DateTimePickerFragment extends BottomSheetDialogFragment {
                         case "KEY_DATE_START_REPORT":
                             ((AssignWorkFragment) getParentFragment()).setDateStartReport("");
                             break;
+                        case "KEY_PERSONAL_DEADLINE":
+                            ((AssignWorkFragment) getParentFragment()).setPersonalDeadline("");
+                            break;
+                        case "KEY_DATE_DEADLINE":
+                            ((AssignWorkFragment) getParentFragment()).setDateDeadline("");
+                            break;
                         case "KEY_DATE_DEADLINE_REPORT_OTHER":
                             ((AssignWorkFragment) getParentFragment()).setDateDeadlineReportOther("");
                             break;
@@ -368,6 +374,11 @@ public class DateTimePickerFragment extends BottomSheetDialogFragment {
                         ((WorkReviewFilterFragment) getParentFragment()).setFromDate("");
                     else
                         ((WorkReviewFilterFragment) getParentFragment()).setToDate("");
+                } else if (getParentFragment() instanceof SearchMenuFilterFragment) {
+                    if (mTag.equals("from_date"))
+                        ((SearchMenuFilterFragment) getParentFragment()).setFromDate("");
+                    else
+                        ((SearchMenuFilterFragment) getParentFragment()).setToDate("");
                 } else if (getParentFragment() instanceof SearchGoComingFragment) {
                     if (mTag.equals("from_date"))
                         ((SearchGoComingFragment) getParentFragment()).setFromDate("");
