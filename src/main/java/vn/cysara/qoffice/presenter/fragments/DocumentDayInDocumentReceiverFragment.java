@@ -121,6 +121,7 @@ public class DocumentDayInDocumentReceiverFragment extends BaseFragment implemen
                     callApiNhomNguoiNhan();
                 },
                 throwable -> {
+                    mView.showLoading(View.GONE);
                 }
         ));
     }
@@ -143,12 +144,17 @@ public class DocumentDayInDocumentReceiverFragment extends BaseFragment implemen
                     }
                     // Both calls read numberDocumentSelected, so they can only start after the
                     // register list has been matched.
-                    callSoDenVanBan();
-                    callApiLoaiVanBan();
+                    if (numberDocumentSelected != null) {
+                        callSoDenVanBan();
+                        callApiLoaiVanBan();
+                    } else {
+                        mView.showLoading(View.GONE);
+                    }
                     handlerWhenCallSuccessAll();
 
                 },
                 throwable -> {
+                    mView.showLoading(View.GONE);
                 }
         ));
     }
@@ -329,9 +335,13 @@ public class DocumentDayInDocumentReceiverFragment extends BaseFragment implemen
         if (fieldDocumentSelected != null) {
             input.setLinh_vuc_van_ban_id(String.valueOf(fieldDocumentSelected.getId()));
         }
-        input.setLoai_van_ban_id(specialDocumentSelected.getId());
+        if (specialDocumentSelected != null) {
+            input.setLoai_van_ban_id(specialDocumentSelected.getId());
+        }
         input.setLa_van_ban_quy_pham_phap_luat(mView.getCheckQPPL());
-        input.setSo_luu_id(numberDocumentSelected.getId());
+        if (numberDocumentSelected != null) {
+            input.setSo_luu_id(numberDocumentSelected.getId());
+        }
 
         OnApiRequest onApiRequest = BaseRequest.buildRetrofitServiceChucDanh("1.3");
         setmSubscription(getNetworkRequest().performAsyncRequest(
@@ -342,6 +352,7 @@ public class DocumentDayInDocumentReceiverFragment extends BaseFragment implemen
                     // After a 3-second delay, MainActivity refreshes its list and pops all
                     // fragments. The loading indicator stays visible until then.
                     new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                        if (getActivity() == null) return;
                         ((MainActivity) getActivity()).updateDocumentSaveReferenceDayInDocument();
                         ((MainActivity) getActivity()).popAllFragment();
                     }, 3000L);
