@@ -132,6 +132,7 @@ public class DocumentDetailFragment extends BaseFragment implements OnDocumentDe
             : apiRequest.getDetail(mDocumentId);
     setmSubscription(
         getNetworkRequest().performAsyncRequest(getContext(), observable, mData -> {
+              apiSuccessCount = 0;
               mDocumentDetail = mData;
               // The object type comes from the arguments, not the response. Later actions compare
               // it with "XU_LY_CHINH".
@@ -581,11 +582,13 @@ public class DocumentDetailFragment extends BaseFragment implements OnDocumentDe
     OnApiRequest apiRequest = BaseRequest.buildRetrofitServiceChucDanh("1");
     setmSubscription(getNetworkRequest().performAsyncRequest(getContext(),
         apiRequest.agreeReportMistake(mistakeId), mData -> {
-          ViewUtil.showToastSuccess(getContext(), getString(R.string.save_success));
-          // refresh the mistake and incoming document lists, then close all screens
-          ((MainActivity) getActivity()).updateDocumentMistake();
-          ((MainActivity) getActivity()).apiDocumentInComing();
-          ((MainActivity) getActivity()).popAllFragment();
+          if (isAdded() && getActivity() != null && !getActivity().isFinishing()) {
+            ViewUtil.showToastSuccess(getContext(), getString(R.string.save_success));
+            // refresh the mistake and incoming document lists, then close all screens
+            ((MainActivity) getActivity()).updateDocumentMistake();
+            ((MainActivity) getActivity()).apiDocumentInComing();
+            ((MainActivity) getActivity()).popAllFragment();
+          }
         }, errorCode -> {
           // to hide loading
           mView.showLoading(View.GONE);
