@@ -93,10 +93,12 @@ public class DocumentHistoryFragment extends BaseFragment implements OnDocumentH
                         }
                     }
                 }
-                // Reached only when every entry parses; on a JSONException nothing is shown.
+                // Reached only when every entry parses; on a JSONException the entries are shown with
+                // the details filled in so far.
                 mView.updateData(mHistory, documentType);
             } catch (JSONException e) {
                 e.printStackTrace();
+                mView.updateData(mHistory, documentType);
             }
 
         }
