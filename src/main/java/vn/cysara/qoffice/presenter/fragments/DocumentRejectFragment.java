@@ -85,6 +85,9 @@ public class DocumentRejectFragment extends BaseFragment implements OnDocumentRe
                     // The delay is 3000 ms after the toast. Loading stays visible until the
                     // screens are popped.
                     handler.postDelayed(() -> {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ((MainActivity) getActivity()).updateDocumentSaveReferenceDayInDocument();
                         ((MainActivity) getActivity()).popAllFragment();
                     }, 3000L);
