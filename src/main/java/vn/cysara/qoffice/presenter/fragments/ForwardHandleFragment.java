@@ -285,8 +285,22 @@ public class ForwardHandleFragment extends BaseFragment implements
     if (mView.getmListItem().size() == 0) {
       clearAllChecked();
     } else {
-      for (int i = 0; i < mView.getmListItem().size(); i++) {
-        updateCheckedItem(mView.getmListItem().get(i));
+      clearAllChecked();
+      checkSelected(mListSelectInCompany);
+      checkSelected(mListSelectCompany);
+      checkSelected(mListGroupReceiver);
+    }
+  }
+
+  private void checkSelected(ArrayList<Object> list) {
+    for (Object entry : list) {
+      for (Object item : mView.getmListItem()) {
+        if ((entry instanceof UserDepartment && item instanceof UserDepartment
+            && ((UserDepartment) entry).getId() == ((UserDepartment) item).getId())
+            || (entry instanceof Department && item instanceof Department
+            && ((Department) entry).getId() == ((Department) item).getId())) {
+          ((TreeObject) entry).setCheck(true);
+        }
       }
     }
   }
