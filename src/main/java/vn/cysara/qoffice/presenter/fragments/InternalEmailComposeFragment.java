@@ -217,11 +217,12 @@ public class InternalEmailComposeFragment extends BaseFragment implements OnInte
     }
 
     /**
-     * Unlike the other pickers, this one leaves isClickTeamReceiver as it was, so updateData
-     * follows the previous pick.
+     * Like the other non-team pickers, this one clears isClickTeamReceiver, so updateData
+     * rebuilds the non-team lists.
      */
     @Override
     public void onSelectManagementCompany() {
+        isClickTeamReceiver = false;
         this.replaceFragment(R.id.container, InternalEmailSelectReceiverFragment.newInstance(40, AccountManager.getCurrentChucDanh().getDon_vi_id()), true);
     }
 
@@ -596,10 +597,9 @@ public class InternalEmailComposeFragment extends BaseFragment implements OnInte
                 if (mListUserInCompany.size() > 0) {
                     enableButton(mView.getmTextSelectReceiver());
                 }
-                // apiSucessCount advances only when the tree holds at least one company. An empty
-                // tree still calls updateDataForDraftEmail, but the count stays one short.
-                apiSucessCount++;
             }
+            // apiSucessCount advances on every successful load, including an empty tree.
+            apiSucessCount++;
             updateDataForDraftEmail();
         }, error -> mView.showLoading(View.GONE)));
     }
