@@ -172,6 +172,7 @@ public class InternalEmailSearchFragment extends BaseFragment implements OnSearc
         setToDate("");
         mKeyword = "";
         mView.setPersonSend(null);
+        userDepartment = null;
         mView.setTextContent(mKeyword);
 
 
