@@ -158,12 +158,12 @@ public class InternalEmailSelectReceiverFragment extends BaseFragment implements
             ParseDataCompany.handlerHeaderClickExpandRoot(mView.getmListItem(),position);
             mView.updateAdapter();
             // At row 0 the scan never breaks, so every row one level below the root is shown.
-            // Under any other header it stops at the first row that is not exactly one level
-            // deeper.
+            // Under any other header it skips deeper rows and stops at the first row at the same
+            // or a shallower level.
             for (int i = position + 1;i <mView.getmListItem().size(); i++){
                 if (((TreeObject)mView.getmListItem().get(position)).getLevel() +1 == ((TreeObject)mView.getmListItem().get(i)).getLevel()){
                     ((TreeObject)mView.getmListItem().get(i)).setShow(true);
-                }else if(position == 0){
+                }else if(position == 0 || ((TreeObject)mView.getmListItem().get(i)).getLevel() > ((TreeObject)mView.getmListItem().get(position)).getLevel() + 1){
 
                 }
                 else {
@@ -309,9 +309,12 @@ public class InternalEmailSelectReceiverFragment extends BaseFragment implements
             // listCheck, and sub-headers are set straight to 2 or 0.
             if (((TreeObject)mView.getmListItem().get(i)).isDisable() < 2 ){
                 if(mView.getmListItem().get(i) instanceof UserDepartment){
+                    boolean wasCheck = ((TreeObject)mView.getmListItem().get(i)).isCheck();
                     ((TreeObject)mView.getmListItem().get(i)).setCheck(selectState);
                     if (selectState){
-                        listCheck.add(i);
+                        if (!wasCheck){
+                            listCheck.add(i);
+                        }
                     }else {
                         listCheck.remove((Integer)i);
                     }
