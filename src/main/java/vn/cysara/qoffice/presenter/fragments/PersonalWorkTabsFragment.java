@@ -83,8 +83,8 @@ public class PersonalWorkTabsFragment extends BaseFragment implements OnPersonal
 
     private void initDataFilterWithLookUpPerson() {
         if (mTypeScreen == 34) {
-            setDataFilter("", "", new DialogObject(true, mCurrentMissionType.getName(), ""), "");
-            setDataFilter("", "", new DialogObject(true, mCurrentHandlerDeadlineType.getName(), ""), "");
+            setDataFilterMission(new DialogObject(true, mCurrentMissionType.getName(), ""));
+            setDataFilterHandlerDeadline(new DialogObject(true, mCurrentHandlerDeadlineType.getName(), ""));
         }
     }
 
