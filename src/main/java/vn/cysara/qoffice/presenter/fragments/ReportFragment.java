@@ -124,14 +124,13 @@ public class ReportFragment extends BaseFragment
                     // requireNonNull throws.
                     PersonalWorkTabsFragment personTabsFragment = (PersonalWorkTabsFragment) Objects.requireNonNull(personalWorkFragment).getmView().getTabFragment(personalWorkFragment.getmView().getcurrentTabPosition());
                     personTabsFragment.apiListPersonWork(false, 1, true);
+                    // The main-screen work list is refetched only once the report succeeds.
+                    updateWorkSchedulerMain();
                     onBackToTrackingList();
 
                 }, (ex) -> {
                     mView.showLoading(View.GONE);
                 }));
-        // Runs right after the request is started, not after it succeeds. The main-screen work
-        // list is refetched whether or not the report goes through.
-        updateWorkSchedulerMain();
 
     }
 
@@ -149,12 +148,12 @@ public class ReportFragment extends BaseFragment
                             .getSupportFragmentManager().findFragmentByTag("TAG_PERSONAL_WORK");
                     PersonalWorkTabsFragment personTabsFragment = (PersonalWorkTabsFragment) Objects.requireNonNull(personalWorkFragment).getmView().getTabFragment(personalWorkFragment.getmView().getcurrentTabPosition());
                     personTabsFragment.apiListPersonWork(false, 1, true);
+                    updateWorkSchedulerMain();
                     onBackToTrackingList();
 
                 }, (ex) -> {
                     mView.showLoading(View.GONE);
                 }));
-        updateWorkSchedulerMain();
     }
     //Sau khi báo cáo xong cập nhập lại danh sách Công việc trên màn hinh Main
     private void updateWorkSchedulerMain() {
@@ -229,7 +228,7 @@ public class ReportFragment extends BaseFragment
         if (mScreenType == 30) {//Man hinh cong viec can cai thien
             apiReportDeadlineWork(attachFiles);
         }
-        else if (mScreenType == 31) {
+        else {
             apiReportRegularlyWork(attachFiles);
         }
     }
