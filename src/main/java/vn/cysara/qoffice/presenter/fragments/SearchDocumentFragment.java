@@ -285,11 +285,12 @@ public class SearchDocumentFragment extends BaseFragment implements OnSearchDocu
 			mView.setDocumentType(mListDocument.get(0).getName());
 		}
 
-		// Resets the deadline to "all" the same way. mCurrentStatus is not changed here.
+		// Resets the deadline and the handling status to "all" the same way.
 		for (int i = 0; i < mListDeadline.size(); i++) {
 			mListDeadline.get(i).setCheck(i == 0);
 		}
 		mCurrentSelectDeadline = mListDeadline.get(0);
+		mCurrentStatus = mListHandlerStatus.get(0);
 		mView.setDocumentDeadline(mListDeadline.get(0).getName());
 	}
 
