@@ -132,14 +132,14 @@ public class SearchGoComingFragment extends BaseFragment implements OnSearchGoCo
         });
         mView.getTvInDocumentFromDate().setOnClickListener(v -> {
             mView.hideKeyboard();
-            BottomSheetDialogFragment dateTimePickerBottomSheet = DateTimePickerFragment.newInstance(advanceSearch.getPromulgateFromDate(),
-                    advanceSearch.getPromulgateToDate(), true, true, "KEY_INDOCUMENT_FROM_DATE");
+            BottomSheetDialogFragment dateTimePickerBottomSheet = DateTimePickerFragment.newInstance(advanceSearch.getInDocumentFromDate(),
+                    advanceSearch.getInDocumentToDate(), true, true, "KEY_INDOCUMENT_FROM_DATE");
             dateTimePickerBottomSheet.show(getChildFragmentManager(), dateTimePickerBottomSheet.getTag());
         });
         mView.getTvInDocumentToDate().setOnClickListener(v -> {
             mView.hideKeyboard();
-            BottomSheetDialogFragment dateTimePickerBottomSheet = DateTimePickerFragment.newInstance(advanceSearch.getPromulgateFromDate(),
-                    advanceSearch.getPromulgateToDate(), true, true, "KEY_INDOCUMENT_TO_DATE");
+            BottomSheetDialogFragment dateTimePickerBottomSheet = DateTimePickerFragment.newInstance(advanceSearch.getInDocumentFromDate(),
+                    advanceSearch.getInDocumentToDate(), true, true, "KEY_INDOCUMENT_TO_DATE");
             dateTimePickerBottomSheet.show(getChildFragmentManager(), dateTimePickerBottomSheet.getTag());
         });
 
@@ -724,9 +724,9 @@ public class SearchGoComingFragment extends BaseFragment implements OnSearchGoCo
                     mView.showLoading(View.GONE);
 
                     // The "all" entry comes first, followed by fields with their id as the value.
-                    mListDocumentField.add(new DialogObject(advanceSearch.getDocumentType().getValue().equals(""), getResources().getString(R.string.search_work_all), ""));
+                    mListDocumentField.add(new DialogObject(advanceSearch.getField().getValue().equals(""), getResources().getString(R.string.search_work_all), ""));
                     for (int i = 0; i < data.getContent().size(); i++) {
-                        mListDocumentField.add(new DialogObject(advanceSearch.getDocumentType().getValue().equals(String.valueOf(data.getContent().get(i).getId())), data.getContent().get(i).getTen_linh_vuc_van_ban(), String.valueOf(data.getContent().get(i).getId())));
+                        mListDocumentField.add(new DialogObject(advanceSearch.getField().getValue().equals(String.valueOf(data.getContent().get(i).getId())), data.getContent().get(i).getTen_linh_vuc_van_ban(), String.valueOf(data.getContent().get(i).getId())));
                     }
                     if (mListDocumentField.size() > 0) {
                         showDialogSelectDocumentField();
