@@ -76,6 +76,7 @@ public class SelectImplementManFragment extends BaseFragment implements OnSelect
             setmSubscription(getNetworkRequest().performAsyncRequest(getContext(),apiRequest1.getNhomGiaoViec(true,AccountManager.getCurrentChucDanh().getId()),nhom_giao_viec_content -> {
                 compareDataImplementTeam(nhom_giao_viec_content);
             },exception -> {
+                mView.showLoading(View.GONE);
             }));
         }else {
             setmSubscription(getNetworkRequest().performAsyncRequest(getContext(),mType == 1 ? apiRequest.getListNguoiThucHien() : apiRequest.getListNguoiGiamSat(), content -> {
@@ -140,6 +141,7 @@ public class SelectImplementManFragment extends BaseFragment implements OnSelect
                 userImplementWork.setLoai(idHashImplementUser.get(userDepartment.getId()));
                 list.add(userImplementWork);
             }
+            mView.setDataUserImplements(list,null,"");
             mView.showLoading(View.GONE);
         }, exception -> {
             mView.showLoading(View.GONE);
@@ -183,16 +185,17 @@ public class SelectImplementManFragment extends BaseFragment implements OnSelect
     }
 
     /**
-     * An entry matches if its non-null Ca_nhan_id or its non-null Don_vi_id equals the one in
-     * work. For example, {Ca_nhan_id=5, Don_vi_id=2} matches work {Ca_nhan_id=7, Don_vi_id=2}
-     * through Don_vi_id. A null id in work never matches.
+     * An entry matches if its non-null Ca_nhan_id equals the one in work, or if neither has a
+     * Ca_nhan_id and its non-null Don_vi_id equals the one in work. For example,
+     * {Ca_nhan_id=5, Don_vi_id=2} does not match work {Ca_nhan_id=7, Don_vi_id=2}. A null id in
+     * work never matches.
      */
     public boolean checkIDExist(UserImplementWork work, ArrayList<UserImplementWork> list){
         if(list.size() == 0)return false;
         for(UserImplementWork idImplement : list){
             if(idImplement.getCa_nhan_id() != null && idImplement.getCa_nhan_id().equals(work.getCa_nhan_id())){
                 return true;
-            }else if(idImplement.getDon_vi_id() != null && idImplement.getDon_vi_id().equals(work.getDon_vi_id())){
+            }else if(idImplement.getCa_nhan_id() == null && work.getCa_nhan_id() == null && idImplement.getDon_vi_id() != null && idImplement.getDon_vi_id().equals(work.getDon_vi_id())){
                 return true;
             }
         }
