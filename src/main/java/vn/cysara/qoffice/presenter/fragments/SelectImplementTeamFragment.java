@@ -46,8 +46,7 @@ public class SelectImplementTeamFragment extends BaseFragment implements OnSelec
         // lists and maps are reused.
         if (((AssignWorkFragment) getParentFragment()).getmListImplementTeam().size() == 0) {
             mView.showLoading(View.VISIBLE);
-            setmSubscription(getNetworkRequest().performAsyncRequest(getContext(), BaseRequest.buildRetrofitServiceChucDanh("1").getNhomGiaoViec(true, AccountManager.getCurrentChucDanh().getId()), response -> compareDataImplementTeam(response), error -> {
-            }));
+            setmSubscription(getNetworkRequest().performAsyncRequest(getContext(), BaseRequest.buildRetrofitServiceChucDanh("1").getNhomGiaoViec(true, AccountManager.getCurrentChucDanh().getId()), response -> compareDataImplementTeam(response), error -> mView.showLoading(View.GONE)));
         } else {
             hmImplementMan = ((AssignWorkFragment) getParentFragment()).getHmImplementMan();
             hmUserImplement = ((AssignWorkFragment) getParentFragment()).getHmImplementMan();
@@ -217,6 +216,7 @@ public class SelectImplementTeamFragment extends BaseFragment implements OnSelec
 
     @Override
     public void onCompleteClickListener() {
+        ArrayList<Integer> addedUserIds = new ArrayList<>();
         for (int j = 0; j < mView.getmListItem().size(); j++) {
             Object object = item(j);
             // loai is null when the id is absent from the map.
@@ -229,7 +229,8 @@ public class SelectImplementTeamFragment extends BaseFragment implements OnSelec
                 ((AssignWorkFragment) getParentFragment()).getmListSelectedImplementMan().add(userImplementWork);
             }
 
-            if (object instanceof UserDepartment && ((UserDepartment) object).isCheck()) {
+            if (object instanceof UserDepartment && ((UserDepartment) object).isCheck() && !addedUserIds.contains(((UserDepartment) object).getId())) {
+                addedUserIds.add(((UserDepartment) object).getId());
                 UserImplementWork userImplementWork = new UserImplementWork();
                 userImplementWork.setCa_nhan_id(((UserDepartment) object).getId());
                 userImplementWork.setTen(((UserDepartment) object).getTen());
