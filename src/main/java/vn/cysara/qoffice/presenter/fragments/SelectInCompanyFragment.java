@@ -141,6 +141,7 @@ public class SelectInCompanyFragment extends BaseFragment implements OnSelectInC
         } else {
             // Collapsing hides and collapses every deeper row after pos. It stops at the first row
             // at the same or a shallower level, so sibling branches stay as they are.
+            ((TreeObject) mView.getmListItem().get(pos)).setExpand(false);
             for (int i = pos + 1; i < mView.getmListItem().size(); i++) {
                 ((TreeObject) mView.getmListItem().get(pos)).setExpand(false);
                 if (((TreeObject) mView.getmListItem().get(pos)).getLevel() < ((TreeObject) mView.getmListItem().get(i)).getLevel()) {
@@ -420,7 +421,7 @@ public class SelectInCompanyFragment extends BaseFragment implements OnSelectInC
                             if (headerState) {
                                 listCheck.add(i);
                             } else {
-                                listCheck.remove(Integer.valueOf(pos));
+                                listCheck.remove(Integer.valueOf(i));
                             }
                         }
                     } else if (headerState) {
