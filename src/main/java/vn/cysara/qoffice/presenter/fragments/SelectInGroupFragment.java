@@ -82,10 +82,17 @@ public class SelectInGroupFragment extends BaseFragment implements OnSelectInCom
 
     @Override
     public void onBackClick() {
-        // Unchecks only rows checked on this screen, then leaves without touching the parent's
-        // selected list.
+        // Unchecks rows checked on this screen and re-checks users still in the parent's selected
+        // list, then leaves without touching the parent's selected list.
         for (int i = 0; i < listCheck.size(); i++) {
             ((UserDepartment) mView.getmListItem().get(listCheck.get(i))).setCheck(false);
+        }
+        if (getParentFragment() != null) {
+            for (int i = 0; i < mView.getmListItem().size(); i++) {
+                if (mView.getmListItem().get(i) instanceof UserDepartment && checkIDExist(((UserDepartment) mView.getmListItem().get(i)).getId())) {
+                    ((UserDepartment) mView.getmListItem().get(i)).setCheck(true);
+                }
+            }
         }
         popFragment();
     }
@@ -100,9 +107,9 @@ public class SelectInGroupFragment extends BaseFragment implements OnSelectInCom
                 if (((TreeObject) mView.getmListItem().get(pos)).getLevel() + 1 == ((TreeObject) mView.getmListItem().get(i)).getLevel()) {
                     ((TreeObject) mView.getmListItem().get(i)).setShow(true);
                 } else {
-                    // At position 0 a non-child row is skipped instead of ending the scan, so the
-                    // root reveals every level-1 row in the list.
-                    if (pos == 0) {
+                    // Deeper rows are skipped. At position 0 any non-child row is skipped instead
+                    // of ending the scan, so the root reveals every level-1 row in the list.
+                    if (pos == 0 || ((TreeObject) mView.getmListItem().get(i)).getLevel() > ((TreeObject) mView.getmListItem().get(pos)).getLevel() + 1) {
                         continue;
                     } else {
                         break;
@@ -220,9 +227,11 @@ public class SelectInGroupFragment extends BaseFragment implements OnSelectInCom
                 if (mView.getmListItem().get(i) instanceof UserDepartment) {
                     ((TreeObject) mView.getmListItem().get(i)).setCheck(isSelect);
                     if (isSelect) {
-                        listCheck.add(i);
+                        if (!listCheck.contains(i)) {
+                            listCheck.add(i);
+                        }
                     } else {
-                        listCheck.remove(Integer.valueOf(positon));
+                        listCheck.remove(Integer.valueOf(i));
                     }
                 } else {
                     if (isSelect) {
