@@ -343,9 +343,10 @@ public class WorkAssignedInfoFragment extends BaseFragment implements OnTracking
             assignedWorkFragmentfLayout.apiListAssignedWork(false, 1, true);
             ((MainActivity) getActivity()).popFragment();
         }, errorCode -> {
-            // On failure only the loading indicator is hidden. No message is shown, and the screen
-            // stays open.
+            // On failure the loading indicator is hidden and the system-error view is shown. The
+            // screen stays open.
             mView.showLoading(View.GONE);
+            mView.showSystemError(View.VISIBLE);
         }));
     }
 }
