@@ -232,8 +232,8 @@ public class WorkDetailFragment extends BaseFragment implements OnWorkDetailClic
 	private void eventAPICancelMonitor(final int action, Observable<Void> api) {
 
 		// The parameter shadows the api field. On success: toast, ask MainActivity to refresh by
-		// action, then leave this screen. On error only the loading indicator is hidden, with no
-		// message.
+		// action, then leave this screen. On error the loading indicator is hidden, the system
+		// error is shown and MainActivity is asked to refresh by action.
 		mView.showLoading(View.VISIBLE);
 		setmSubscription(getNetworkRequest().performAsyncRequest(getContext(), api, result -> {
 
@@ -245,6 +245,8 @@ public class WorkDetailFragment extends BaseFragment implements OnWorkDetailClic
 		}, error -> {
 
 			mView.showLoading(View.GONE);
+			mView.showSystemError(View.VISIBLE);
+			((MainActivity) getActivity()).updateListWithAction(action);
 
 		}));
 	}
