@@ -131,6 +131,7 @@ public class WorkDraftFragment extends BaseFragment implements OnDocumentDetailC
         } else if (mScreenType == 2) {
             // mListDocument is built in the same order as getDs_van_ban_den, so one index
             // addresses both the dialog entry and the document. The first entry starts checked.
+            mListDocument.clear();
             for (int i = 0; i < mWorkDetailFragment.getmWorkDetail().getDs_van_ban_den().size(); i++) {
                 mListDocument.add(
                         new DialogObject(
@@ -168,9 +169,14 @@ public class WorkDraftFragment extends BaseFragment implements OnDocumentDetailC
         for (DocumentIncoming duty : mWorkDetailFragment.getmWorkDetail().getDs_nhiem_vu()) {
             observables.add(apiRequest.getWorkDuty(duty.getId()));
         }
+        if (observables.isEmpty()) {
+            mView.showNodata(View.VISIBLE);
+            mView.showLoading(View.GONE);
+            return;
+        }
         // zip keeps the order of the request list, so dutyWorks follows the order of
         // getDs_nhiem_vu. One failed request fails the whole batch.
-        Observable.zip(observables, (FuncN<Object[]>) args -> args)
+        setmSubscription(Observable.zip(observables, (FuncN<Object[]>) args -> args)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(objects -> {
@@ -183,7 +189,7 @@ public class WorkDraftFragment extends BaseFragment implements OnDocumentDetailC
                 }, throwable -> {
                     mView.showLoading(View.GONE);
                     mView.showSystemError(View.VISIBLE);
-                });
+                }));
     }
 
     private void apiWorkDraft() {
@@ -208,7 +214,7 @@ public class WorkDraftFragment extends BaseFragment implements OnDocumentDetailC
                 // zip emits one array only after every draft request succeeds, with elements in
                 // the same order as getDs_du_thao, so draft N lands at index N. Any single failure
                 // goes to the error branch and nothing is shown.
-                Observable.zip(observables, (FuncN<Object[]>) args -> args)
+                setmSubscription(Observable.zip(observables, (FuncN<Object[]>) args -> args)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -252,7 +258,7 @@ public class WorkDraftFragment extends BaseFragment implements OnDocumentDetailC
                                 }, throwable -> {
                                     mView.showLoading(View.GONE);
                                     mView.showSystemError(View.VISIBLE);
-                                });
+                                }));
             }
         }
     }
@@ -274,8 +280,8 @@ public class WorkDraftFragment extends BaseFragment implements OnDocumentDetailC
         if (mWorkDetailFragment.getmWorkDetail().getDs_van_ban_den().size() != 0) {
             boolean isFind = false;
             // The parent's mListDocumentDetail works as a cache keyed by document id. On a hit,
-            // the cached detail and the parent's stored flow documents are shown without a
-            // request.
+            // the cached detail is shown without a request and the flow documents of that
+            // document are fetched again.
             for (int i = 0; i < mWorkDetailFragment.getmListDocumentDetail().size(); i++) {
                 if (mWorkDetailFragment.getmWorkDetail().getDs_van_ban_den().get(mCurrentPos).getId() == mWorkDetailFragment.getmListDocumentDetail().get(i).getId()) {
                     mDocumentDetail = mWorkDetailFragment.getmListDocumentDetail().get(i);
@@ -288,8 +294,8 @@ public class WorkDraftFragment extends BaseFragment implements OnDocumentDetailC
                 // document.
                 mView.setDataForDocumentIncoming(mDocumentDetail, mWorkDetailFragment.getmWorkDetail().getDs_van_ban_den().get(mCurrentPos).getSo_ky_hieu(),
                         mWorkDetailFragment.getmWorkDetail().getDs_van_ban_den().get(mCurrentPos).getId(), mWorkDetailFragment.getmWorkDetail().getDs_van_ban_den().size() == 1 ? true : false);
-                mView.addFlowDocument(mWorkDetailFragment.getFlowDocuments());
                 mView.showLoading(View.GONE);
+                getListPersonHandler(mWorkDetailFragment.getmWorkDetail().getDs_van_ban_den().get(mCurrentPos).getId());
             } else {
                 mView.showLoading(View.VISIBLE);
                 OnApiRequest commentsApi = BaseRequest.buildRetrofitServiceChucDanh("1");
