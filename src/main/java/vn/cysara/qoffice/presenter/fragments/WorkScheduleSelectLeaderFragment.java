@@ -493,6 +493,10 @@ public class WorkScheduleSelectLeaderFragment extends BaseFragment implements On
             onBackClick();
             return;
         }
+        if (workSchedulerLeaderList == null) {
+            onBackClick();
+            return;
+        }
         ArrayList<WorkSchedulerLeader> listLeaderDonVi = new ArrayList<>();
         // Leaders are gathered from their selected flags, and the same list goes to whichever
         // setter matches leaderType.
