@@ -30,9 +30,9 @@ public class MyAndroidFirebaseInstanceIdService extends FirebaseMessagingService
         String saveDeviceId = AccountManager.getDeviceToken(getApplicationContext());
         PreferencesHelper.writeString(getApplicationContext(), "DEVICE_TOKEN", deviceId);
 
-        // Registration runs only when AccountManager returns an empty saved token. A non-empty
-        // value skips the request, and null here would throw NullPointerException.
-        if (saveDeviceId.equals("")) {
+        // Registration runs when the saved token from AccountManager is empty or differs from the
+        // current one. A null saved value would throw NullPointerException.
+        if (saveDeviceId.equals("") || !saveDeviceId.equals(deviceId)) {
             apiRegisterDeviceId();
         }
     }
