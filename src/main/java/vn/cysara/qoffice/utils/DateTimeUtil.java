@@ -56,7 +56,7 @@ public class DateTimeUtil {
             originalDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
             SimpleDateFormat modifiedDateFormat = new SimpleDateFormat("HH:mm dd/MM/yyyy");
-            originalDateFormat.setTimeZone(TimeZone.getTimeZone(TimeZone.getDefault().getDisplayName()));
+            modifiedDateFormat.setTimeZone(TimeZone.getDefault());
             try {
                 Date d = originalDateFormat.parse(date);
                 return modifiedDateFormat.format(d);
@@ -589,8 +589,8 @@ public class DateTimeUtil {
         for (int i = 0; i < getListFormat().size(); i++) {
             SimpleDateFormat originalDateFormat = new SimpleDateFormat(getListFormat().get(i));
             SimpleDateFormat modifiedDateFormat = new SimpleDateFormat(DATE_FORMAT);
-            originalDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            modifiedDateFormat.setTimeZone(TimeZone.getTimeZone(TimeZone.getDefault().getDisplayName()));
+            originalDateFormat.setTimeZone(TimeZone.getDefault());
+            modifiedDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             try {
                 Date d = originalDateFormat.parse(date);
                 return modifiedDateFormat.format(d);
@@ -623,9 +623,10 @@ public class DateTimeUtil {
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);
         calendar.set(Calendar.DAY_OF_MONTH, day);
-        calendar.set(Calendar.HOUR, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar;
     }
 
