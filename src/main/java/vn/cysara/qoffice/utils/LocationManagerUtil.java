@@ -11,8 +11,8 @@ import androidx.appcompat.app.AlertDialog;
 public class LocationManagerUtil {
 
     /**
-     * Static so the button listeners can reach the dialog. Each call to createLocationServiceError
-     * replaces it with the newest dialog.
+     * The most recently shown dialog. Each call to createLocationServiceError replaces it with
+     * the newest dialog, and it is cleared when that dialog is answered.
      */
     static AlertDialog alert;
 
@@ -54,12 +54,14 @@ public class LocationManagerUtil {
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                         activityObj.startActivity(intent);
-                        alert.dismiss();
+                        dialog.dismiss();
+                        if (alert == dialog) alert = null;
                     }
                 }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                alert.dismiss();
+                dialog.dismiss();
+                if (alert == dialog) alert = null;
             }
         });
         alert = builder.create();
