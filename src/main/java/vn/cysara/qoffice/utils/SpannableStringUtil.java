@@ -90,6 +90,7 @@ public class SpannableStringUtil {
         };
         Spannable spannable = new SpannableString(text);
         if (context != null && text != null) {
+            spannable.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorPrimary)), start, end,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
