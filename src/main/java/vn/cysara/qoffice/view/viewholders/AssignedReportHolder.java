@@ -132,6 +132,7 @@ public class AssignedReportHolder extends RecyclerView.ViewHolder {
         if (item.getNgay_duyet().equals("") && item.getNgay_bao_cao().equals("")) {
             mLayoutApprove.setVisibility(View.GONE);
         } else {
+            mLayoutApprove.setVisibility(View.VISIBLE);
             // set time
             if (!item.getNgay_duyet().equals("")) {
                 // Ngay_duyet wins when set. For "DA_LUU_HO_SO" without Ngay_duyet, Ngay_bao_cao is
@@ -205,6 +206,8 @@ public class AssignedReportHolder extends RecyclerView.ViewHolder {
                     workWorkReportListener.onClickWorkLink(item);
                 }
             });
+        } else {
+            mTxtContentReport.setOnClickListener(null);
         }
 
         // For "CA_NHAN" the person is shown. Other types show the unit, followed by " - " and the
