@@ -190,6 +190,7 @@ public class DetailInforHolder extends RecyclerView.ViewHolder {
                 // Plain rows reset the attachment styling for the same recycling reason. Null or
                 // empty content shows " - ".
                 mTextContent.setVisibility(View.VISIBLE);
+                mTextContent.setOnClickListener(null);
                 mTextContent.setBackground(null);
                 mTextContent.setPadding(0, 0, 0, 0);
                 mTextContent.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -306,6 +307,7 @@ public class DetailInforHolder extends RecyclerView.ViewHolder {
             Typeface typeface = Typeface.createFromAsset(context.getAssets(), "font/Roboto-Regular.ttf");
             mTextContent.setTypeface(typeface);
             mTextContent.setTextColor(ContextCompat.getColor(context, R.color.colorNormal));
+            mTextContent.setOnClickListener(null);
         }
         // Null or empty content hides the content view entirely; the "-" is set but never seen.
         if (data.getContent() == null || data.getContent().equals("")) {
