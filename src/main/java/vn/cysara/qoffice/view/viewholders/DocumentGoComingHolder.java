@@ -148,8 +148,8 @@ public class DocumentGoComingHolder extends RecyclerView.ViewHolder {
         }
         else
             mTxtMainHandler.setText(
-                    String.format(
-                            documentDetail.getNguoi_lap_du_thao().getTen() +
+                    String.format("%s%s",
+                            documentDetail.getNguoi_lap_du_thao().getTen(),
                                     documentDetail.getNguoi_lap_du_thao().getTen_chuc_vu()
                     ));
 
