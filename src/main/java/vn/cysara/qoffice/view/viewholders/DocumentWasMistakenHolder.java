@@ -1,6 +1,7 @@
 package vn.cysara.qoffice.view.viewholders;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -33,6 +34,7 @@ public class DocumentWasMistakenHolder extends RecyclerView.ViewHolder {
     private ImageView mImgMainProcess;
     private ImageView mImageSubProcess;
     private ImageView mImgMistake;
+    private ColorStateList mDefaultDescribeColor;
 
     private View mItemView;
     public DocumentWasMistakenHolder(@NonNull View itemView) {
@@ -43,6 +45,7 @@ public class DocumentWasMistakenHolder extends RecyclerView.ViewHolder {
         mTxtPersonalMover = itemView.findViewById(R.id.txt_document_item_from_date);
         mTxtDeliveryDate = itemView.findViewById(R.id.txt_document_item_location);
         mTxtDescribeSettlementTime = itemView.findViewById(R.id.txt_document_item_date_left);
+        mDefaultDescribeColor = mTxtDescribeSettlementTime.getTextColors();
         mTxtSettlementTime = itemView.findViewById(R.id.txt_document_item_processing_term);
         fileItem = itemView.findViewById(R.id.txt_document_item_attach_file);
         mImgMainProcess = itemView.findViewById(R.id.img_document_item_main_process);
@@ -68,7 +71,7 @@ public class DocumentWasMistakenHolder extends RecyclerView.ViewHolder {
         mTxtSettlementTime.setText(thoi_gian);
 
         // A switch on a String throws NullPointerException on null, so the deadline code must be
-        // non-null. Any code other than these three leaves the current text colour as it is.
+        // non-null. Any code other than these three restores the layout's original text colour.
         switch (documentDetail.getThoi_gian_giai_quyet().getMa()) {
             case "CON_HAN":
                 mTxtDescribeSettlementTime.setTextColor(context.getResources().getColor(R.color.colorOnTime));
@@ -78,6 +81,9 @@ public class DocumentWasMistakenHolder extends RecyclerView.ViewHolder {
                 break;
             case "GAN_TRE_HAN":
                 mTxtDescribeSettlementTime.setTextColor(context.getResources().getColor(R.color.colorNearlyLate));
+                break;
+            default:
+                mTxtDescribeSettlementTime.setTextColor(mDefaultDescribeColor);
                 break;
         }
 
