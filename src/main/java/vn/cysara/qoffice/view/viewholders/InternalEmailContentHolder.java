@@ -137,6 +137,7 @@ public class InternalEmailContentHolder extends RecyclerView.ViewHolder {
         } else {
             // The line count is known only after layout, so the first bind waits for it before
             // collapsing the text.
+            mTextReceiveName.setMaxLines(99999);
             mTextReceiveName.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
