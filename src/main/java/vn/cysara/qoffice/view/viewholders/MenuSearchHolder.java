@@ -60,6 +60,8 @@ public class MenuSearchHolder extends RecyclerView.ViewHolder {
         // set the created date
         if (searchWork.getNgay_tao() != null) {
             mTxtAssignDate.setText(DateTimeUtil.convertDateHourString(searchWork.getNgay_tao()));
+        } else {
+            mTxtAssignDate.setText("");
         }
 
         // set the assigner
