@@ -122,6 +122,8 @@ public class OverviewHolder extends RecyclerView.ViewHolder {
             llSubLayout.removeAllViews();
             llSubLayout.addView(customItemOverviewGsnv);
             customItemOverviewGsnv.checkPermissionShow();
+        } else {
+            llSubLayout.removeAllViews();
         }
 
 
