@@ -44,6 +44,8 @@ public class ReportHistoryHolder extends RecyclerView.ViewHolder {
         mTxtReportDate.setText(DateTimeUtil.convertDateHourString(acceptWork.getNgay_bao_cao()));
         String formatted = acceptWork.getNoi_dung_bao_cao().trim();
         mTxtContentReport.setText(formatted);
+        mTxtContentReport.setOnClickListener(null);
+        mTxtContentReport.setClickable(false);
 
         // An empty getNgay_danh_gia shows "-" instead of a formatted date.
         if (!acceptWork.getNgay_danh_gia().equals("")) {
