@@ -131,9 +131,8 @@ public class SelectInCompanyUserHolder extends RecyclerView.ViewHolder {
                 if (userDepartment.isDisable() >= 2) {
                     itemView.setEnabled(false);
                     itemView.setAlpha(0.5f);
-                    // Unlike the other branches, a disabled row here keeps its stored check state
-                    // instead of being forced unchecked.
-                    mCheckBox.setChecked(userDepartment.isCheck());
+                    // As in the other branches, a disabled row is always shown unchecked.
+                    mCheckBox.setChecked(false);
                 } else {
                     itemView.setEnabled(true);
                     itemView.setAlpha(1f);
