@@ -34,6 +34,7 @@ public class SelectedImplementHolder extends RecyclerView.ViewHolder {
     private TextViewFont mTextReuqurePersonalDeadline;
     private EditTextFont mEditTextComment;
     private CustomTextInputLayout mLayoutComment;
+    private TextWatcher mCommentWatcher;
 
     public SelectedImplementHolder(@NonNull View itemView) {
         super(itemView);
@@ -58,8 +59,10 @@ public class SelectedImplementHolder extends RecyclerView.ViewHolder {
         if (!userImplementWork.getPersonalDeadline().equals("")) {
             mTextPersonalDealine.setText(DateTimeUtil.convertDateHourStringWithoutUTC(userImplementWork.getPersonalDeadline()));
             // The required-deadline marker is hidden only when a deadline exists. An empty
-            // deadline leaves both text and marker as they were.
+            // deadline clears the text and leaves the marker as it was.
             mTextReuqurePersonalDeadline.setVisibility(View.GONE);
+        } else {
+            mTextPersonalDealine.setText("");
         }
         mImageSms.setSelected(userImplementWork.isGui_sms());
         mTextPersonalDealine.setOnClickListener(new OnCustomClickListener() {
@@ -86,18 +89,9 @@ public class SelectedImplementHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        //Khi validating thì sẽ đi vào đây
-        if (userImplementWork.isValidating()) {
-            // Both checks read the views' current text. The comment is set further down, after
-            // these checks run.
-            if (mEditTextComment.getText().toString().trim().length() == 0) {
-                mLayoutComment.setError(context.getString(R.string.require_edittext));
-            }
-            if (mTextPersonalDealine.getText().toString().trim().length() == 0) {
-                mTextReuqurePersonalDeadline.setVisibility(View.VISIBLE);
-            }
+        if (mCommentWatcher != null) {
+            mEditTextComment.removeTextChangedListener(mCommentWatcher);
         }
-
         // The default comment is shown until the entry's type flag is set. Once the user has
         // edited, or the row is display-only, the stored personal comment is shown.
         if (!list.get(pos).isType() && !userImplementWork.isDisplayOnly()) {
@@ -108,6 +102,18 @@ public class SelectedImplementHolder extends RecyclerView.ViewHolder {
             mEditTextComment.setText(userImplementWork.getPersonalComment());
         }
 
+        //Khi validating thì sẽ đi vào đây
+        mLayoutComment.setError("");
+        if (userImplementWork.isValidating()) {
+            // Both checks read the views' current text. The comment is set just above, before
+            // these checks run.
+            if (mEditTextComment.getText().toString().trim().length() == 0) {
+                mLayoutComment.setError(context.getString(R.string.require_edittext));
+            }
+            if (mTextPersonalDealine.getText().toString().trim().length() == 0) {
+                mTextReuqurePersonalDeadline.setVisibility(View.VISIBLE);
+            }
+        }
 
         //Bắt sự kiện mỗi khi focus vào EditText
         mEditTextComment.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -121,7 +127,7 @@ public class SelectedImplementHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        mEditTextComment.addTextChangedListener(new TextWatcher() {
+        mEditTextComment.addTextChangedListener(mCommentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -183,6 +189,10 @@ public class SelectedImplementHolder extends RecyclerView.ViewHolder {
             mImageClear.setVisibility(View.INVISIBLE);
             mImageSms.setEnabled(false);
             mTextPersonalDealine.setClickable(false);
+        } else {
+            mEditTextComment.setClickable(true);
+            mEditTextComment.setFocusableInTouchMode(true);
+            mImageClear.setVisibility(View.VISIBLE);
         }
 
         // The SMS icon is picked from two flags, editable or not and sent or not, giving four
