@@ -41,6 +41,8 @@ public class SelectedObserveHolder extends RecyclerView.ViewHolder {
             // GONE removes the button's space as well, so display-only observers show only the
             // name.
             mImageRemove.setVisibility(View.GONE);
+        } else {
+            mImageRemove.setVisibility(View.VISIBLE);
         }
 
     }
