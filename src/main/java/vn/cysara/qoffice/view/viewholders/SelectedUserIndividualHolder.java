@@ -35,6 +35,8 @@ public class SelectedUserIndividualHolder extends RecyclerView.ViewHolder {
     private EditTextFont mEditTextComment;
     private View llCheckrequire;
     private CheckBox checkRequire;
+    private ConstraintLayout.LayoutParams mLayoutParams;
+    private TextWatcher mCommentWatcher;
 
     public SelectedUserIndividualHolder(View itemView) {
         super(itemView);
@@ -49,6 +51,7 @@ public class SelectedUserIndividualHolder extends RecyclerView.ViewHolder {
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins((int) context.getResources().getDimension(R.dimen.dimen_15dp), 0, (int) context.getResources().getDimension(R.dimen.dimen_15dp), 0);
         itemView.setLayoutParams(layoutParams);
+        this.mLayoutParams = layoutParams;
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -75,6 +78,7 @@ public class SelectedUserIndividualHolder extends RecyclerView.ViewHolder {
         // The checkbox is set from the model before the state logic, so it is correct even on
         // hidden rows.
         checkRequire.setChecked(treeObject.isBat_buoc_bao_cao());
+        itemView.setLayoutParams(mLayoutParams);
 
         // Same state codes as the plain row. 3 collapses the row, 2 greys it out, and 1 hides only
         // the radio.
@@ -140,8 +144,9 @@ public class SelectedUserIndividualHolder extends RecyclerView.ViewHolder {
             }
         });
         mTextDeadLineDate.setText(DateTimeUtil.convertDateHourStringWithoutUTC(treeObject.getDeadLineDate()));
+        mEditTextComment.removeTextChangedListener(mCommentWatcher);
         mEditTextComment.setText(treeObject.getComment());
-        mEditTextComment.addTextChangedListener(new TextWatcher() {
+        mEditTextComment.addTextChangedListener(mCommentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
