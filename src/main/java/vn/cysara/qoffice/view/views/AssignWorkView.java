@@ -250,7 +250,7 @@ public class AssignWorkView extends BaseView {
                     && mTextFrequentlyLevel.getText().toString().trim().length() == 0) {
                 mTextRequireLevel.setVisibility(View.VISIBLE);
                 isValid = false;
-            } else {
+            } else if (mLayoutFrequently.getVisibility() == View.VISIBLE) {
                 if (mTextPickDateReportFrequently.getVisibility() == View.VISIBLE) {
                     if (mTextPickDateReportFrequently.getText().toString().trim().length() == 0) {
                         mTextRequireStartReport.setVisibility(View.VISIBLE);
