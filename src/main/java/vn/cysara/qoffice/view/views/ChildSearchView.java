@@ -147,7 +147,7 @@ public class ChildSearchView extends BaseView {
 
     public void removeDataLoadmore() {
         mListItem.remove(mListItem.size() - 1);
-        mMenuSearchAdapter.notifyItemRemoved(mListItem.size() - 1);
+        mMenuSearchAdapter.notifyItemRemoved(mListItem.size());
     }
 
     public ArrayList<SearchWork> getmListItem() {
