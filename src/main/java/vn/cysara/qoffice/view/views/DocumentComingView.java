@@ -36,6 +36,7 @@ public class DocumentComingView extends BaseView {
     private ArrayList<DocumentDetail> mListItem;
     private OnDocumentComingViewClickListener mOnDocumentComingViewClickListener;
     private SwipeRefreshLayout mRefreshLayout;
+    private RecyclerView.OnScrollListener mScrollListener;
 
     public DocumentComingView(Context context, OnDocumentComingViewClickListener onDocumentComingViewClickListener) {
         super(context);
@@ -81,7 +82,8 @@ public class DocumentComingView extends BaseView {
     }
 
     private void loadMore() {
-        mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener((LinearLayoutManager) mRecyclerView.getLayoutManager()) {
+        mRecyclerView.removeOnScrollListener(mScrollListener);
+        mRecyclerView.addOnScrollListener(mScrollListener = new EndlessRecyclerViewScrollListener((LinearLayoutManager) mRecyclerView.getLayoutManager()) {
             @Override
             public boolean isNetworkConected() {
                 return NetworkUtil.isNetworkConnected(getContext());
@@ -109,8 +111,9 @@ public class DocumentComingView extends BaseView {
 
     public void addDataLoadMore(ArrayList<Content> list) {
         // Assumes the placeholder is the last entry. On an empty list remove(-1) throws.
-        mListItem.remove(mListItem.size() - 1);
-        mDocumentAdapter.notifyItemRemoved(mListItem.size() - 1);
+        int removedPosition = mListItem.size() - 1;
+        mListItem.remove(removedPosition);
+        mDocumentAdapter.notifyItemRemoved(removedPosition);
         // A short page (under 10) stops further load-more requests.
         mCurrentItems = list.size();
         for (Content content : list) {
