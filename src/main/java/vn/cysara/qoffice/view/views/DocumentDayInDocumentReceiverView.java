@@ -200,11 +200,11 @@ public class DocumentDayInDocumentReceiverView extends BaseView {
         // here without the null check the other handlers use.
         tvReceiver.setOnClickListener(v -> {
             boolean check = false;
-            if (TextUtils.isEmpty(etAgencyIssued.getText())) {
+            if (etAgencyIssued.getVisibility() == View.VISIBLE && TextUtils.isEmpty(etAgencyIssued.getText())) {
                 tvEmptyAgencyIssued.setVisibility(View.VISIBLE);
                 check = true;
             }
-            if (TextUtils.isEmpty(etContextual.getText())) {
+            if (etContextual.getVisibility() == View.VISIBLE && TextUtils.isEmpty(etContextual.getText())) {
                 tvEmptyContextual.setVisibility(View.VISIBLE);
                 check = true;
             }
@@ -241,7 +241,7 @@ public class DocumentDayInDocumentReceiverView extends BaseView {
         etAgencyIssued.setText(documentDetail.getCo_quan_ban_hanh().getTen());
         etContextual.setText(documentDetail.getTrich_yeu());
         // The agency and summary fields are filled before this flag decides whether they are
-        // shown. The receive check still reads them while they are hidden.
+        // shown. The receive check skips them while they are hidden.
         int visibility = documentDetail.isLa_van_ban_lien_thong() ? View.VISIBLE : View.GONE;
         etAgencyIssued.setVisibility(visibility);
         etContextual.setVisibility(visibility);
