@@ -169,9 +169,9 @@ public class DocumentGoingDetailViewpagerView extends BaseView {
     public void setupTabLayout() {
 
         if (mTabLayout != null) {
-            // Counts the pager's child views, not adapter pages. More than 3 switches the tab
+            // Counts the pages, one per fragment. More than 3 switches the tab
             // strip to scrolling.
-            if (mViewPager.getChildCount() > 3) {
+            if (mFragments.size() > 3) {
                 mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
             } else {
                 mTabLayout.setTabMode(TabLayout.MODE_FIXED);
