@@ -34,6 +34,7 @@ public class DocumentGoingView extends BaseView {
     private int mCurrentItems;
     private OnDocumentGoingViewClickListener mOnDocumentGoingViewClickListener;
     private ArrayList<DraftDetail> mListItem = new ArrayList<>();
+    private EndlessRecyclerViewScrollListener mScrollListener;
 
     public DocumentGoingView(Context context, OnDocumentGoingViewClickListener onDocumentGoingViewClickListener) {
         super(context);
@@ -65,7 +66,7 @@ public class DocumentGoingView extends BaseView {
 
     private void pullToRefresh() {
         mRefreshLayout.setColorSchemeColors(getContext().getResources().getColor(R.color.colorPrimary));
-        // Resets to page 1, asks the listener to reload, then registers another scroll listener.
+        // Resets to page 1, asks the listener to reload, then replaces the scroll listener.
         mRefreshLayout.setOnRefreshListener(() -> {
             mPage = 1;// reset mpage
             mOnDocumentGoingViewClickListener.onSwipeListener();
@@ -74,7 +75,10 @@ public class DocumentGoingView extends BaseView {
     }
 
     private void loadMore() {
-        mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener((LinearLayoutManager) mRecyclerView.getLayoutManager()) {
+        if (mScrollListener != null) {
+            mRecyclerView.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new EndlessRecyclerViewScrollListener((LinearLayoutManager) mRecyclerView.getLayoutManager()) {
             @Override
             public void onLoadMore(int current_page, int totalItemsCount) {
                 // Loads only when the list holds about mPage full pages and the last batch was
@@ -99,7 +103,8 @@ public class DocumentGoingView extends BaseView {
             public boolean isNetworkConected() {
                 return NetworkUtil.isNetworkConnected(getContext());
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
     /**
