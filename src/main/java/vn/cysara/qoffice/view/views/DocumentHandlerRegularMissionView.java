@@ -152,12 +152,14 @@ public class DocumentHandlerRegularMissionView extends BaseView {
 
             }
 
-            // Only sets the 500-character error; nothing in this watcher clears it.
+            // Sets the 500-character error at 500 or more trimmed characters and clears it below that.
             @Override
             public void afterTextChanged(Editable s) {
 
                 if (s.toString().trim().length() >= 500) {
                     mLayoutContent.setError(getContext().getResources().getString(R.string.This_field_not_over_500));
+                } else {
+                    mLayoutContent.setError("");
                 }
             }
         });
