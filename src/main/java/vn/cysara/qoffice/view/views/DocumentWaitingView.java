@@ -32,6 +32,7 @@ public class DocumentWaitingView extends BaseView {
      * so no further loads start.
      */
     private int mCurrentItems;
+    private EndlessRecyclerViewScrollListener mScrollListener;
 
     public DocumentWaitingView(Context context, OnDocumentItemClickListener onDocumentItemClickListener) {
         super(context);
@@ -79,7 +80,10 @@ public class DocumentWaitingView extends BaseView {
     }
 
     private void loadMore() {
-        mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener((LinearLayoutManager) mRecyclerView.getLayoutManager()) {
+        if (mScrollListener != null) {
+            mRecyclerView.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new EndlessRecyclerViewScrollListener((LinearLayoutManager) mRecyclerView.getLayoutManager()) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 // Only request the next page when the last one came back full
@@ -105,7 +109,8 @@ public class DocumentWaitingView extends BaseView {
             public boolean isPullToRefresh() {
                 return false;
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
     /**
@@ -114,7 +119,7 @@ public class DocumentWaitingView extends BaseView {
      */
     public void addDataLoadMore(ArrayList<Content> listItem) {
         mListItem.remove(mListItem.size() - 1);
-        mDocumentAdapter.notifyItemRemoved(mListItem.size() - 1);
+        mDocumentAdapter.notifyItemRemoved(mListItem.size());
         // Fewer than 10 items here stops later load-more requests.
         mCurrentItems = listItem.size();
         for (Content content : listItem) {
@@ -125,7 +130,7 @@ public class DocumentWaitingView extends BaseView {
 
     public void removeDataLoadmore() {
         mListItem.remove(mListItem.size() - 1);
-        mDocumentAdapter.notifyItemRemoved(mListItem.size() - 1);
+        mDocumentAdapter.notifyItemRemoved(mListItem.size());
     }
 
     /**
