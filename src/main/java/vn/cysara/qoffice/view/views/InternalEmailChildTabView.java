@@ -37,6 +37,7 @@ public class InternalEmailChildTabView extends BaseView {
      * Copied onto every item as it is added, so new rows match the mode set by updateDeleteMode.
      */
     private int deleteState;
+    private EndlessRecyclerViewScrollListener mScrollListener;
 
     public InternalEmailChildTabView(Context mContext, OnInternalEmailIncomingClickListener mListener) {
         super(mContext);
@@ -82,7 +83,10 @@ public class InternalEmailChildTabView extends BaseView {
         });
     }
     private void loadMore() {
-        mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener((LinearLayoutManager) mRecyclerView.getLayoutManager()) {
+        if (mScrollListener != null) {
+            mRecyclerView.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new EndlessRecyclerViewScrollListener((LinearLayoutManager) mRecyclerView.getLayoutManager()) {
             @Override
             public void onLoadMore(int pages, int totalItemsCount) {
                 // Fires only when the list holds almost all the pages loaded so far. For example,
@@ -111,7 +115,8 @@ public class InternalEmailChildTabView extends BaseView {
             public boolean isPullToRefresh() {
                 return false;
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
     /**
      * Expects the null footer from onLoadMore to be the last item and removes it first. On an
@@ -119,7 +124,7 @@ public class InternalEmailChildTabView extends BaseView {
      */
     public void addDataLoadMore(ArrayList<InternalEmail> list,int screenType) {
         mListItem.remove(mListItem.size()-1);
-        mAdapter.notifyItemRemoved(mListItem.size()-1);
+        mAdapter.notifyItemRemoved(mListItem.size());
         // Records the page size so onLoadMore can decide whether another page may follow.
         mCurrentItems=list.size();
         for (int i=0;i<list.size();i++){
@@ -184,7 +189,7 @@ public class InternalEmailChildTabView extends BaseView {
         ArrayList<InternalEmail> internalEmails=new ArrayList<>();
         for (int i =0;i<mListItem.size();i++){
             for(int j=0;j<emailId.size();j++){
-                if (mListItem.get(i).getTin_nhan_id()==emailId.get(j).getId()){
+                if (mListItem.get(i) != null && mListItem.get(i).getTin_nhan_id()==emailId.get(j).getId()){
                     internalEmails.add((InternalEmail) mListItem.get(i));
                     break;
                 }
@@ -205,7 +210,9 @@ public class InternalEmailChildTabView extends BaseView {
     public void updateDeleteMode(int deleteState) {
         this.deleteState = deleteState;
         for (int i=0;i<mListItem.size();i++){
-            mListItem.get(i).setDeleteState(deleteState);
+            if (mListItem.get(i) != null) {
+                mListItem.get(i).setDeleteState(deleteState);
+            }
         }
         mAdapter.notifyDataSetChanged();
     }
