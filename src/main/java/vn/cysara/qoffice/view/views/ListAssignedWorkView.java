@@ -72,6 +72,7 @@ public class ListAssignedWorkView extends BaseView {
     }
 
     private void loadMore() {
+        mRecyclerView.clearOnScrollListeners();
         mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener((LinearLayoutManager) mRecyclerView.getLayoutManager()) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
