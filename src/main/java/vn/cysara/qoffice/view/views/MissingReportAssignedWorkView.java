@@ -33,6 +33,7 @@ public class MissingReportAssignedWorkView extends BaseView{
      * a shorter page ends paging.
      */
     private int mCurrentItems;
+    private EndlessRecyclerViewScrollListener mScrollListener;
 
     public MissingReportAssignedWorkView(Context context, OnMissingReportAssignedWorkListener listener) {
         super(context);
@@ -68,7 +69,8 @@ public class MissingReportAssignedWorkView extends BaseView{
     }
 
     private void loadMore() {
-        mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener((LinearLayoutManager) mRecyclerView.getLayoutManager()) {
+        if (mScrollListener != null) mRecyclerView.removeOnScrollListener(mScrollListener);
+        mRecyclerView.addOnScrollListener(mScrollListener = new EndlessRecyclerViewScrollListener((LinearLayoutManager) mRecyclerView.getLayoutManager()) {
             @Override
             public boolean isPullToRefresh() {
                 return false;
