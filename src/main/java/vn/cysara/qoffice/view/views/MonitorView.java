@@ -28,6 +28,7 @@ public class MonitorView extends BaseView {
     private int mPage = 1;
     private ArrayList<WorkDetail> mListItem = new ArrayList<>();
     private int mCurrentItems;
+    private RecyclerView.OnScrollListener mScrollListener;
 
     public MonitorView(Context context, OnWorkProgressItemClickListener listener) {
         super(context);
@@ -65,7 +66,8 @@ public class MonitorView extends BaseView {
     }
 
     private void loadMore() {
-        mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener((LinearLayoutManager) mRecyclerView.getLayoutManager()) {
+        if (mScrollListener != null) mRecyclerView.removeOnScrollListener(mScrollListener);
+        mScrollListener = new EndlessRecyclerViewScrollListener((LinearLayoutManager) mRecyclerView.getLayoutManager()) {
             @Override
             public void onLoadMore(int page, int totalItemCount) {
                 // Loads more when the list holds at least mPage * 10 - 1 items and the last page
@@ -91,7 +93,8 @@ public class MonitorView extends BaseView {
             public boolean isPullToRefresh() {
                 return false;
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
 
