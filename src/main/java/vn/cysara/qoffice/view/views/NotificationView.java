@@ -30,6 +30,7 @@ public class NotificationView extends BaseView {
     private int mPage = 1;
     private ArrayList<NotificationContent> mListItem = new ArrayList<>();
     private int mCurrentItems;
+    private EndlessRecyclerViewScrollListener mScrollListener;
 
     public NotificationView(Context context, OnNotificationViewClickListener listener) {
         super(context);
@@ -80,7 +81,8 @@ public class NotificationView extends BaseView {
     }
 
     private void loadMore() {
-        mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener((LinearLayoutManager) mRecyclerView.getLayoutManager()) {
+        if (mScrollListener != null) mRecyclerView.removeOnScrollListener(mScrollListener);
+        mScrollListener = new EndlessRecyclerViewScrollListener((LinearLayoutManager) mRecyclerView.getLayoutManager()) {
             @Override
             public void onLoadMore(int page, int totalItemCount) {
                 // Loads more when the list holds at least mPage * 10 - 1 items and the last page
@@ -106,7 +108,8 @@ public class NotificationView extends BaseView {
                 if (NetworkUtil.isNetworkConnected(getContext())) return true;
                 else return false;
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
     /**
