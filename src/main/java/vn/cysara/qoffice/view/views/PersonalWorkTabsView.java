@@ -27,6 +27,7 @@ public class PersonalWorkTabsView extends BaseView {
     private int mPage = 1, mCurrentItems;
     private ArrayList<TrackingWork> mListItem = new ArrayList<>();
     private PersonalWorkTabsAdapter mAdapter;
+    private EndlessRecyclerViewScrollListener mScrollListener;
 
     public PersonalWorkTabsView(Context context, OnPersonalWorkTabsListener listener) {
         super(context);
@@ -76,7 +77,10 @@ public class PersonalWorkTabsView extends BaseView {
         });
     }
     private void loadMore(){
-        mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener((LinearLayoutManager) mRecyclerView.getLayoutManager()) {
+        if (mScrollListener != null) {
+            mRecyclerView.removeOnScrollListener(mScrollListener);
+        }
+        mRecyclerView.addOnScrollListener(mScrollListener = new EndlessRecyclerViewScrollListener((LinearLayoutManager) mRecyclerView.getLayoutManager()) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 // Another page is requested only when the last page came back full (10 items) and
