@@ -28,6 +28,7 @@ public class ProcessedView extends BaseView {
     private OnWorkProgressItemClickListener mOnWorkProgressItemClickListener;
     private WorkProcessedAdapter workProcessedAdapter;
     private SwipeRefreshLayout mRefreshLayout;
+    private EndlessRecyclerViewScrollListener mScrollListener;
 
     public ProcessedView(Context context , OnWorkProgressItemClickListener onWorkProgressItemClickListener) {
         super(context);
@@ -75,7 +76,10 @@ public class ProcessedView extends BaseView {
     }
 
     private void loadMore(){
-        mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener((LinearLayoutManager) mRecyclerView.getLayoutManager()) {
+        if (mScrollListener != null) {
+            mRecyclerView.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new EndlessRecyclerViewScrollListener((LinearLayoutManager) mRecyclerView.getLayoutManager()) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 // Needs a full last page (10 items) and enough rows loaded. That is at least 9
@@ -97,7 +101,8 @@ public class ProcessedView extends BaseView {
             public boolean isPullToRefresh() {
                 return false;
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
     public void setPage(int page){
