@@ -102,7 +102,6 @@ public class ReplyCommentView extends BaseView {
         // Leaves edit mode. Clearing the text triggers the watcher, which disables Send again.
         mBtnThoat.setOnClickListener(view -> {
             mBtnThoat.setVisibility(View.GONE);
-            mListener.onExitClick();
             mBtnSend.setText(getContext().getString(R.string.send));
             mEdtComment.setText("");
             mListener.onExitClick();
@@ -155,7 +154,7 @@ public class ReplyCommentView extends BaseView {
             }
         }
         showLoading(View.GONE);
-        if (comments.size() == 0) {
+        if (mListItem.size() == 0) {
             mRecyclerView.setVisibility(View.GONE);
             showNodata(View.VISIBLE);
         } else {
