@@ -28,6 +28,7 @@ public class RequestCorrectionView extends BaseView {
     private SwipeRefreshLayout mRefreshLayout;
     private int mPage = 1;
     private int mCurrentItems;
+    private EndlessRecyclerViewScrollListener mScrollListener;
 
     public RequestCorrectionView(Context context, OnWorkProgressItemClickListener listener) {
         super(context);
@@ -66,7 +67,10 @@ public class RequestCorrectionView extends BaseView {
     }
 
     private void loadMore() {
-        mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener((LinearLayoutManager) mRecyclerView.getLayoutManager()) {
+        if (mScrollListener != null) {
+            mRecyclerView.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new EndlessRecyclerViewScrollListener((LinearLayoutManager) mRecyclerView.getLayoutManager()) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 // Loads more only once the list holds at least the pages asked for so far, less
@@ -96,7 +100,8 @@ public class RequestCorrectionView extends BaseView {
             public boolean isNetworkConected() {
                 return NetworkUtil.isNetworkConnected(getContext());
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
     @Override
