@@ -1,6 +1,7 @@
 package vn.cysara.qoffice.view.views;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -34,6 +35,8 @@ public class ScheduleDetailView extends BaseView {
     private TextViewFont mBtnRemove;
     private TextViewFont tvEdit;
     private LinearLayout mLayoutButton;
+    private CharSequence mPostponeText;
+    private ColorStateList mPostponeColors;
 
     public ScheduleDetailView(Context context, OnScheduleDetailListener listener) {
         super(context);
@@ -47,6 +50,8 @@ public class ScheduleDetailView extends BaseView {
         mRecyclerView = findViewById(R.id.rvDetailSchedule);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         mBtnPostpone = findViewById(R.id.btnPostpone);
+        mPostponeText = mBtnPostpone.getText();
+        mPostponeColors = mBtnPostpone.getTextColors();
         mBtnRemove = findViewById(R.id.btnRemove);
         tvEdit = findViewById(R.id.tv_edit);
     }
@@ -107,6 +112,8 @@ public class ScheduleDetailView extends BaseView {
             // detail-title colour.
             mBtnPostpone.setText(getContext().getString(R.string.cancel_postpone));
         } else {
+            mBtnPostpone.setTextColor(mPostponeColors);
+            mBtnPostpone.setText(mPostponeText);
             if (item.isCo_thay_doi()) {
                 mListItem.add(new DocumentInforData(getContext().getString(R.string.title), item.getTieu_de(), "UPDATE"));
             } else {
