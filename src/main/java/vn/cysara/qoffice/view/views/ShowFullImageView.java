@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.github.piasy.biv.loader.ImageLoader;
@@ -71,7 +72,7 @@ public class ShowFullImageView extends BaseView {
 
 
     /**
-     * The loading indicator is hidden only in onImageLoaded. No other callback here touches it.
+     * The loading indicator is hidden in onImageLoaded, and also when the download or decode fails.
      */
     public void loadingImage(String url) {
         mImageView.showImage(Uri.parse(url));
@@ -137,7 +138,7 @@ public class ShowFullImageView extends BaseView {
 
                             @Override
                             public void onImageLoadError(Exception e) {
-
+                                showLoadFailure();
                             }
 
                             @Override
@@ -156,9 +157,14 @@ public class ShowFullImageView extends BaseView {
 
             @Override
             public void onFail(Exception error) {
-
+                showLoadFailure();
             }
         });
+    }
+
+    private void showLoadFailure() {
+        mLoading.setVisibility(View.GONE);
+        Toast.makeText(mImageView.getContext(), "Unable to load image", Toast.LENGTH_SHORT).show();
     }
 
 }
