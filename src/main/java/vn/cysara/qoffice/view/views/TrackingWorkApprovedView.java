@@ -33,6 +33,8 @@ public class TrackingWorkApprovedView extends BaseView {
 
     private int mCurrentItems;
 
+    private EndlessRecyclerViewScrollListener mScrollListener;
+
     public TrackingWorkApprovedView(Context context, OnTrackingWorkApprovedListener listener) {
         super(context);
         mListener = listener;
@@ -84,7 +86,10 @@ public class TrackingWorkApprovedView extends BaseView {
 
 
     private void loadMore() {
-        mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener((LinearLayoutManager) mRecyclerView.getLayoutManager()) {
+        if (mScrollListener != null) {
+            mRecyclerView.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new EndlessRecyclerViewScrollListener((LinearLayoutManager) mRecyclerView.getLayoutManager()) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 // Request the next page only when the last page was full (10 items)
@@ -107,7 +112,8 @@ public class TrackingWorkApprovedView extends BaseView {
             public boolean isPullToRefresh() {
                 return false;
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
     /**
