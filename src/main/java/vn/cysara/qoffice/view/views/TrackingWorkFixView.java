@@ -23,6 +23,7 @@ public class TrackingWorkFixView extends BaseView {
     private TrackingApprovedAdapter mTrackingAdapter;
     private int mPage = 1, mCurrentItems;
     private OnTrackingWorkApprovedListener mListener;
+    private EndlessRecyclerViewScrollListener mScrollListener;
 
 
     public TrackingWorkFixView(Context context, OnTrackingWorkApprovedListener listener) {
@@ -47,7 +48,10 @@ public class TrackingWorkFixView extends BaseView {
     private void loadMore() {
         // The cast needs the recycler's layout manager to be a LinearLayoutManager, already set
         // before this runs.
-        mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener((LinearLayoutManager) mRecyclerView.getLayoutManager()) {
+        if (mScrollListener != null) {
+            mRecyclerView.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new EndlessRecyclerViewScrollListener((LinearLayoutManager) mRecyclerView.getLayoutManager()) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 // Pages hold 10 records; a shorter last page means there is nothing more to load
@@ -72,7 +76,8 @@ public class TrackingWorkFixView extends BaseView {
             public boolean isPullToRefresh() {
                 return false;
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
     public void updateData(ArrayList<TrackingWork> list) {
