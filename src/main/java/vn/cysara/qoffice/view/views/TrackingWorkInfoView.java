@@ -180,12 +180,11 @@ public class TrackingWorkInfoView extends BaseView {
         mListItem.add(new HandleWorkStatus(getResources().getString(R.string.work_info_detail), workInfo.getTrang_thai().getMa()));
         String comment_content;
         // Type 31 reads getYkienXuLy(), a different getter from the getY_kien_xu_ly() used by the
-        // other setters. Any other type shows getNoi_dung_nhiem_vu_moi(), the same text as the
-        // work-content row below.
+        // other setters. Any other type shows getY_kien_xu_ly(), as the other setters do.
         if (type == 31) {
             comment_content = workInfo.getYkienXuLy();
         } else {
-            comment_content = workInfo.getNoi_dung_nhiem_vu_moi();
+            comment_content = workInfo.getY_kien_xu_ly();
         }
         mListItem.add(new DocumentInforData(getResources().getString(R.string.handle_comment_personal), comment_content));
         mListItem.add(new DocumentInforData(getResources().getString(R.string.assign_date), DateTimeUtil.convertDateHourString(workInfo.getNgay_giao())));
