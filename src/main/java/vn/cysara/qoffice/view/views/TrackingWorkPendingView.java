@@ -35,6 +35,7 @@ public class TrackingWorkPendingView extends BaseView {
      * page, so a short page ends paging.
      */
     private int mCurrentItems;
+    private RecyclerView.OnScrollListener mScrollListener;
 
     public TrackingWorkPendingView(Context context, OnTrackingWorkPendingListener listener) {
         super(context);
@@ -92,7 +93,10 @@ public class TrackingWorkPendingView extends BaseView {
     }
 
     private void loadMore() {
-        mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener((LinearLayoutManager) mRecyclerView.getLayoutManager()) {
+        if (mScrollListener != null) {
+            mRecyclerView.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new EndlessRecyclerViewScrollListener((LinearLayoutManager) mRecyclerView.getLayoutManager()) {
 
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
@@ -115,7 +119,8 @@ public class TrackingWorkPendingView extends BaseView {
             public boolean isNetworkConected() {
                 return NetworkUtil.isNetworkConnected(TrackingWorkPendingView.this.getContext());
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
     public void addDataLoadMore(ArrayList<TrackingWork> list) {
