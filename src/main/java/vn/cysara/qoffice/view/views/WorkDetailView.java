@@ -357,7 +357,8 @@ public class WorkDetailView extends BaseView implements OnActionDialog {
             } else if (workDetail.isCho_phep_huy_trinh_nhieu_cap() || workDetail.isCho_phep_huy_trinh()){
                 setTextButtonMonitor(context.getString(R.string.cancel_submit_draft));
             } else {
-                // isShowButton stays true here, so choosing tab 0 again will show the bar.
+                // isShowButton is cleared here, so choosing tab 0 again keeps the bar hidden.
+                isShowButton = false;
                 hideButton();
             }
         } else if (mOnClickButtonActionWork.getValueScreenIntent() == 61) {
