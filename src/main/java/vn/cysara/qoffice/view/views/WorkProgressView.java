@@ -28,6 +28,7 @@ public class WorkProgressView extends BaseView {
     private ArrayList<WorkDetail> mListItem = new ArrayList<>();
     private OnWorkProgressItemClickListener mOnWorkProgressItemClickListener;
     private int mCurrentItems;
+    private EndlessRecyclerViewScrollListener mScrollListener;
 
     public WorkProgressView(Context context,
                             OnWorkProgressItemClickListener onWorkProgressItemClickListener) {
@@ -77,7 +78,8 @@ public class WorkProgressView extends BaseView {
     }
 
     private void loadMore() {
-        mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener((LinearLayoutManager) mRecyclerView.getLayoutManager()) {
+        mRecyclerView.removeOnScrollListener(mScrollListener);
+        mScrollListener = new EndlessRecyclerViewScrollListener((LinearLayoutManager) mRecyclerView.getLayoutManager()) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 // Asks for the next page only when the list holds at least mPage * 10 - 1 items
@@ -104,7 +106,8 @@ public class WorkProgressView extends BaseView {
             public boolean isNetworkConected() {
                 return NetworkUtil.isNetworkConnected(getContext());
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
     /**
@@ -145,7 +148,7 @@ public class WorkProgressView extends BaseView {
 
     public void removeDataLoadmore() {
         mListItem.remove(mListItem.size() - 1);
-        mWorkProgressAdapter.notifyItemRemoved(mListItem.size() - 1);
+        mWorkProgressAdapter.notifyItemRemoved(mListItem.size());
     }
 
     public void showLayoutNodata() {
