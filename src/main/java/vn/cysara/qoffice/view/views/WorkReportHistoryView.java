@@ -83,6 +83,7 @@ public class WorkReportHistoryView extends BaseView {
         // With an empty history the list stays cleared and only the no-data layer is made visible.
         if (mWorkInfo.getDs_lich_su().size() == 0) {
             showNodata(View.VISIBLE);
+            mAdapter.notifyDataSetChanged();
         } else {
             showNodata(View.GONE);
             // Header row first. Its title is upper-cased with the default locale.
@@ -114,6 +115,7 @@ public class WorkReportHistoryView extends BaseView {
         mListItem.clear();
         if (mListReportHistory.size() == 0) {
             showNodata(View.VISIBLE);
+            mAdapter.notifyDataSetChanged();
         } else {
             showNodata(View.GONE);
             mListItem.add(new HandleWorkStatus(getResources().getString(R.string.title_tab_report_history).toUpperCase(), ""));
@@ -128,6 +130,7 @@ public class WorkReportHistoryView extends BaseView {
         mListItem.clear();
         if (mWorkInfo.getDs_lich_su().size() == 0) {
             showNodata(View.VISIBLE);
+            mAdapter.notifyDataSetChanged();
         } else {
             showNodata(View.GONE);
             mListItem.add(new HandleWorkStatus(getResources().getString(R.string.title_tab_report_history).toUpperCase(), ""));
@@ -141,6 +144,7 @@ public class WorkReportHistoryView extends BaseView {
         mListItem.clear();
         if (mReportHistoryArrayList.size() == 0) {
             showNodata(View.VISIBLE);
+            mAdapter.notifyDataSetChanged();
         } else {
             showNodata(View.GONE);
             mListItem.add(new HandleWorkStatus(getResources().getString(R.string.title_tab_report_history).toUpperCase(), ""));
