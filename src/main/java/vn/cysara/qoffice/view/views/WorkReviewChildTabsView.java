@@ -27,6 +27,7 @@ public class WorkReviewChildTabsView extends BaseView {
     private int mPage = 1;
     private OnWorkReviewChildTabsListener mListener;
     private int mCurrentItems;
+    private EndlessRecyclerViewScrollListener mScrollListener;
 
     public WorkReviewChildTabsView(Context context, OnWorkReviewChildTabsListener listener) {
         super(context);
@@ -84,7 +85,10 @@ public class WorkReviewChildTabsView extends BaseView {
     }
 
     private void loadMore() {
-        mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener((LinearLayoutManager) mRecyclerView.getLayoutManager()) {
+        if (mScrollListener != null) {
+            mRecyclerView.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new EndlessRecyclerViewScrollListener((LinearLayoutManager) mRecyclerView.getLayoutManager()) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 // Strict comparison, so page 1 needs more than 9 items (10 > 9), and page 2 needs
@@ -109,7 +113,8 @@ public class WorkReviewChildTabsView extends BaseView {
             public boolean isNetworkConected() {
                 return NetworkUtil.isNetworkConnected(getContext());
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
     public void setPage(int mPage) {
@@ -152,7 +157,7 @@ public class WorkReviewChildTabsView extends BaseView {
 
     public void removeDataLoadmore() {
         mListItem.remove(mListItem.size() - 1);
-        mWorkReviewAdapter.notifyItemRemoved(mListItem.size() - 1);
+        mWorkReviewAdapter.notifyItemRemoved(mListItem.size());
     }
 
     public void showLayoutNodata() {
