@@ -307,10 +307,14 @@ public class WorkScheduleCreateView extends BaseView {
 
         // All three empty checks run before any early return, so every missing field shows its
         // label in one tap. onCompleteClick is reached only when title, date and start time are
-        // non-empty and the end time is either empty or later than the start.
+        // non-empty, the title is under 500 characters, and the end time is either empty or later
+        // than the start.
         tvSaveWorkSchedule.setOnClickListener(view -> {
             boolean isInValid = false;
             if (TextUtils.isEmpty(etTitleCreateWorkSchedule.getText())) {
+                tvEmptyTitle.setVisibility(View.VISIBLE);
+                isInValid = true;
+            } else if (etTitleCreateWorkSchedule.getText().length() >= 500) {
                 tvEmptyTitle.setVisibility(View.VISIBLE);
                 isInValid = true;
             }
