@@ -165,7 +165,7 @@ public class WorkView extends BaseView {
      */
     public void refreshDataFrgChild(int position) {
         if (position == 60) {
-            ((WorkProgressFragment) mFragments.get(position)).apiListWorkProgress(false, 1, true);
+            ((WorkProgressFragment) mFragments.get(0)).apiListWorkProgress(false, 1, true);
         } else if (position == 0) {
             ((WorkProgressFragment) mFragments.get(position)).onSwipeListener();
         } else if (position == 1) {
