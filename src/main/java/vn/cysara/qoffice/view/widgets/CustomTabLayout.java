@@ -42,8 +42,9 @@ public class CustomTabLayout extends TabLayout {
             ViewGroup slidingTabStrip = (ViewGroup) getChildAt(0);
             PagerAdapter adapter = viewPager.getAdapter();
             int count = adapter.getCount();
+            int currentItem = viewPager.getCurrentItem();
             for (int i = 0; i < count; i++) {
-                addTab(newTab().setText(adapter.getPageTitle(i)));
+                addTab(newTab().setText(adapter.getPageTitle(i)), i == currentItem);
                 // Depends on the tab strip being child 0 and the text view being child 1 of each
                 // tab view; a different TabLayout view structure breaks this cast.
                 AppCompatTextView tabTextView = (AppCompatTextView) ((ViewGroup) slidingTabStrip.getChildAt(i)).getChildAt(1);
