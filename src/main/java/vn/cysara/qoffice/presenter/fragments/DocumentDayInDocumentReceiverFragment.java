@@ -256,6 +256,7 @@ public class DocumentDayInDocumentReceiverFragment extends BaseFragment implemen
 
     @Override
     public void onNumberOfDocumentClick() {
+        if (numberDocumentList == null) return;
         ViewUtil.showDialogSelectDayInDocument(getContext(), "".concat(getString(R.string.document_number_of_document)), getString(R.string.dialog_confirm_select), new ArrayList<>(numberDocumentList), 1, numberDocumentSelected, this);
     }
 
@@ -265,11 +266,12 @@ public class DocumentDayInDocumentReceiverFragment extends BaseFragment implemen
         // list is reloaded.
         specialDocumentSelected = null;
         mView.setLoaiVanBan(null);
-        callApiLoaiVanBan();
+        if (numberDocumentSelected != null) callApiLoaiVanBan();
     }
 
     @Override
     public void onSpecialDocumentClick() {
+        if (specialDocuments == null) return;
         ViewUtil.showDialogSelectDayInDocument(getContext(), "".concat(getString(R.string.detail_document_type)), getString(R.string.dialog_confirm_select), new ArrayList<>(specialDocuments), 2, specialDocumentSelected, this);
     }
 
@@ -335,13 +337,9 @@ public class DocumentDayInDocumentReceiverFragment extends BaseFragment implemen
         if (fieldDocumentSelected != null) {
             input.setLinh_vuc_van_ban_id(String.valueOf(fieldDocumentSelected.getId()));
         }
-        if (specialDocumentSelected != null) {
-            input.setLoai_van_ban_id(specialDocumentSelected.getId());
-        }
+        input.setLoai_van_ban_id(specialDocumentSelected.getId());
         input.setLa_van_ban_quy_pham_phap_luat(mView.getCheckQPPL());
-        if (numberDocumentSelected != null) {
-            input.setSo_luu_id(numberDocumentSelected.getId());
-        }
+        input.setSo_luu_id(numberDocumentSelected.getId());
 
         OnApiRequest onApiRequest = BaseRequest.buildRetrofitServiceChucDanh("1.3");
         setmSubscription(getNetworkRequest().performAsyncRequest(
