@@ -228,7 +228,7 @@ public class ReportFragment extends BaseFragment
         if (mScreenType == 30) {//Man hinh cong viec can cai thien
             apiReportDeadlineWork(attachFiles);
         }
-        else {
+        else if (mScreenType == 31) {
             apiReportRegularlyWork(attachFiles);
         }
     }
