@@ -232,8 +232,8 @@ public class WorkDetailFragment extends BaseFragment implements OnWorkDetailClic
 	private void eventAPICancelMonitor(final int action, Observable<Void> api) {
 
 		// The parameter shadows the api field. On success: toast, ask MainActivity to refresh by
-		// action, then leave this screen. On error the loading indicator is hidden, the system
-		// error is shown and MainActivity is asked to refresh by action.
+		// action, then leave this screen. On error the loading indicator is hidden and the system
+		// error is shown.
 		mView.showLoading(View.VISIBLE);
 		setmSubscription(getNetworkRequest().performAsyncRequest(getContext(), api, result -> {
 
@@ -246,7 +246,6 @@ public class WorkDetailFragment extends BaseFragment implements OnWorkDetailClic
 
 			mView.showLoading(View.GONE);
 			mView.showSystemError(View.VISIBLE);
-			((MainActivity) getActivity()).updateListWithAction(action);
 
 		}));
 	}
