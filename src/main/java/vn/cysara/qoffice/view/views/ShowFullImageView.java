@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.github.piasy.biv.loader.ImageLoader;
@@ -14,6 +13,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.io.File;
 
 import vn.cysara.qoffice.R;
+import vn.cysara.qoffice.utils.ViewUtil;
 
 /**
  * Full-screen image viewer. The host wires the close and download buttons and the loading
@@ -164,7 +164,7 @@ public class ShowFullImageView extends BaseView {
 
     private void showLoadFailure() {
         mLoading.setVisibility(View.GONE);
-        Toast.makeText(mImageView.getContext(), "Unable to load image", Toast.LENGTH_SHORT).show();
+        ViewUtil.showToastFail(getContext(), getContext().getString(R.string.errors_retry));
     }
 
 }
