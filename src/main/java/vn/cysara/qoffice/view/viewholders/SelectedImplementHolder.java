@@ -97,6 +97,8 @@ public class SelectedImplementHolder extends RecyclerView.ViewHolder {
         if (!list.get(pos).isType() && !userImplementWork.isDisplayOnly()) {
             if (!userImplementWork.isDisplayOnly()) {
                 mEditTextComment.setText(commentDefault);
+                // The shown default is the row's comment until the user edits it.
+                listener.onChangePersonalComment(commentDefault.trim(), pos);
             }
         } else {
             mEditTextComment.setText(userImplementWork.getPersonalComment());
