@@ -342,6 +342,8 @@ public class DateTimePickerFragment extends BottomSheetDialogFragment {
                     ((ForwardHandleFragment) getParentFragment()).setTextTimeResolve("");
                 } else if (getParentFragment() instanceof DocumentHandleFragment) {
                     ((DocumentHandleFragment) getParentFragment()).setTextTimeResolve("");
+                } else if (getParentFragment() instanceof DocumentHandleRegularMissionFragment) {
+                    ((DocumentHandleRegularMissionFragment) getParentFragment()).setTextTimeResolve("");
                 } else if (getParentFragment() instanceof SearchDocumentFragment) {
                     if (mTag.equals("from_date"))
                         ((SearchDocumentFragment) getParentFragment()).setFromDate("");

@@ -140,6 +140,7 @@ public class ForwardWorkFragment extends BaseFragment implements OnForwardWorkVi
             {
                 // Runs 3000 ms after success. Until then the loading view stays visible, and the
                 // list is refreshed before the screen is left.
+                if (getActivity() == null) return;
                 ViewUtil.showToastSuccess(getContext(), getString(R.string.save_success));
                 ((MainActivity) getActivity()).updateListWithAction(0);
                 ViewUtil.hideKeyboard(requireActivity());

@@ -123,6 +123,7 @@ public class SaveReferenceFragment extends BaseFragment implements OnForwardHand
                 // Waits 3000 ms after the success toast before refreshing and popping all
                 // fragments. The loader stays visible during that time.
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                    if (getActivity() == null) return;
                     ((MainActivity) getActivity()).updateDataDocumentWaiting();
                     ((MainActivity) getActivity()).updateDocumentSaveReferenceDayInDocument();
                     ((MainActivity) getActivity()).popAllFragment();

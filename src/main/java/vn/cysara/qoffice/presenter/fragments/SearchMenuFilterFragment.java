@@ -232,7 +232,7 @@ public class SearchMenuFilterFragment extends BaseFragment implements OnSearchFi
                         ) {
                             if (user.getCa_nhan_id() != null && String.valueOf(user.getCa_nhan_id()).equals(object.getValue())) {
                                 userImplementWork = user;
-                            } else if (user.getDon_vi_id() != null && String.valueOf(user.getDon_vi_id()).equals(object.getValue())) {
+                            } else if (user.getCa_nhan_id() == null && user.getDon_vi_id() != null && String.valueOf(user.getDon_vi_id()).equals(object.getValue())) {
                                 userImplementWork = user;
                             }
                         }
