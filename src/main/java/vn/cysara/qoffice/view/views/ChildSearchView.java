@@ -18,6 +18,7 @@ import vn.cysara.qoffice.view.adapters.MenuSearchAdapter;
 public class ChildSearchView extends BaseView {
 
     private RecyclerView mRecyclerView;
+    private RecyclerView.OnScrollListener mScrollListener;
     private SwipeRefreshLayout mRefreshLayout;
 
     private MenuSearchAdapter mMenuSearchAdapter;
@@ -79,7 +80,8 @@ public class ChildSearchView extends BaseView {
     }
 
     private void loadMore() {
-        mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener((LinearLayoutManager)
+        mRecyclerView.removeOnScrollListener(mScrollListener);
+        mRecyclerView.addOnScrollListener(mScrollListener = new EndlessRecyclerViewScrollListener((LinearLayoutManager)
                 mRecyclerView.getLayoutManager()) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {

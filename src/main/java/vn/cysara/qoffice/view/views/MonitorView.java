@@ -129,7 +129,7 @@ public class MonitorView extends BaseView {
      */
     public void addDataLoadMore(ArrayList<WorkDetail> listItem) {
         mListItem.remove(mListItem.size() - 1);
-        mWorkMonitorAdapter.notifyItemRemoved(mListItem.size() - 1);
+        mWorkMonitorAdapter.notifyItemRemoved(mListItem.size());
         mCurrentItems = listItem.size();
         mListItem.addAll(listItem);
         mWorkMonitorAdapter.notifyDataSetChanged();

@@ -118,7 +118,7 @@ public class NotificationView extends BaseView {
      */
     public void addDataLoadMore(ArrayList<NotificationContent> listItem) {
         mListItem.remove(mListItem.size() - 1);
-        mAdapter.notifyItemRemoved(mListItem.size() - 1);
+        mAdapter.notifyItemRemoved(mListItem.size());
         mCurrentItems = listItem.size();
         mListItem.addAll(listItem);
         mAdapter.notifyDataSetChanged();

@@ -113,7 +113,7 @@ public class PersonalWorkTabsView extends BaseView {
      */
     public void addDataLoadMore(ArrayList<TrackingWork> data, int screenType){
         mListItem.remove(mListItem.size()-1);
-        mAdapter.notifyItemRemoved(mListItem.size()-1);
+        mAdapter.notifyItemRemoved(mListItem.size());
         // A short page (under 10) stops further requests until updateData or a refresh.
         mCurrentItems = data.size();
         for (int i = 0; i < data.size(); i++){

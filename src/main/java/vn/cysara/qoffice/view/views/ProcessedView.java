@@ -136,7 +136,7 @@ public class ProcessedView extends BaseView {
      */
     public void addDataLoadMore(ArrayList<WorkDetail> data){
         mListItem.remove(mListItem.size()-1);
-        workProcessedAdapter.notifyItemRemoved(mListItem.size()-1);
+        workProcessedAdapter.notifyItemRemoved(mListItem.size());
         // A page with fewer than 10 items ends paging.
         mCurrentItems = data.size();
         mListItem.addAll(data);

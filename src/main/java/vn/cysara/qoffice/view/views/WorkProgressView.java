@@ -140,7 +140,7 @@ public class WorkProgressView extends BaseView {
      */
     public void addDataLoadMore(ArrayList<WorkDetail> list) {
         mListItem.remove(mListItem.size() - 1);
-        mWorkProgressAdapter.notifyItemRemoved(mListItem.size() - 1);
+        mWorkProgressAdapter.notifyItemRemoved(mListItem.size());
         mCurrentItems = list.size();
         mListItem.addAll(list);
         mWorkProgressAdapter.notifyDataSetChanged();
