@@ -148,6 +148,7 @@ public class DetailInforHolder extends RecyclerView.ViewHolder {
                     mTextContent.setBackground(null);
                     mTextContent.setPadding(0, 0, 0, 0);
                     mTextContent.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                    mTextContent.setOnClickListener(null);
                 } else {
                     // Content with a dot is treated as a file name and gets an icon picked from
                     // its type; otherwise it gets the generic attachment icon. Both open the whole

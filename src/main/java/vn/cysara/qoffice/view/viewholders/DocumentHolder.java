@@ -1,6 +1,7 @@
 package vn.cysara.qoffice.view.viewholders;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -47,6 +48,7 @@ public class DocumentHolder extends RecyclerView.ViewHolder {
   private TextViewFont mTxtTransferUser;
   private TextViewFont mTxtStatus;
   private TextViewFont mTxtDateLeft;
+  private ColorStateList mDefaultDateLeftColor;
   private TextViewFont mTxtWorkStatus;
   private RelativeLayout rltTransferTime;
 
@@ -68,6 +70,7 @@ public class DocumentHolder extends RecyclerView.ViewHolder {
     mTxtTransferUser = itemView.findViewById(R.id.txt_document_item_transfer_user);
     mTxtStatus = itemView.findViewById(R.id.item_document_text_status);
     mTxtDateLeft = itemView.findViewById(R.id.txt_document_item_date_left);
+    mDefaultDateLeftColor = mTxtDateLeft.getTextColors();
     mTxtWorkStatus = itemView.findViewById(R.id.tv_work_status);
     rltTransferTime = itemView.findViewById(R.id.rll_transfer_time);
     mImgMistake = itemView.findViewById(R.id.img_document_mistake);
@@ -318,7 +321,7 @@ public class DocumentHolder extends RecyclerView.ViewHolder {
           mTxtDateLeft.setVisibility(View.VISIBLE);
           mTxtProcessTerm.setText(deadLine);
           mTxtDateLeft.setText(detail.getThoi_gian_giai_quyet().getMo_ta());
-          // Codes other than these three leave the days-left text colour unchanged.
+          // Codes other than these three restore the layout's days-left text colour.
           switch (detail.getThoi_gian_giai_quyet().getMa()) {
             case "TRE_HAN": {
                 mTxtDateLeft.setTextColor(context.getResources().getColor(R.color.colorOvertime));
@@ -332,6 +335,8 @@ public class DocumentHolder extends RecyclerView.ViewHolder {
                   mTxtDateLeft.setTextColor(context.getResources().getColor(R.color.colorOnTime));
             }
             break;
+            default:
+                mTxtDateLeft.setTextColor(mDefaultDateLeftColor);
           }
         }
         String transferTime = DateTimeUtil.convertDateHourString(detail.getNgay_chuyen());
@@ -382,6 +387,8 @@ public class DocumentHolder extends RecyclerView.ViewHolder {
                 mTxtDateLeft.setTextColor(context.getResources().getColor(R.color.colorOnTime));
             }
             break;
+            default:
+                mTxtDateLeft.setTextColor(mDefaultDateLeftColor);
           }
         }
         mTxtStatus.setVisibility(View.VISIBLE);
@@ -447,6 +454,8 @@ public class DocumentHolder extends RecyclerView.ViewHolder {
                             mTxtDateLeft.setTextColor(context.getResources().getColor(R.color.colorOnTime));
                   }
                   break;
+                  default:
+                      mTxtDateLeft.setTextColor(mDefaultDateLeftColor);
               }
           }
       }
@@ -487,6 +496,8 @@ public class DocumentHolder extends RecyclerView.ViewHolder {
                         mTxtDateLeft.setTextColor(context.getResources().getColor(R.color.colorOnTime));
                     }
                     break;
+                    default:
+                        mTxtDateLeft.setTextColor(mDefaultDateLeftColor);
                 }
             }
         }

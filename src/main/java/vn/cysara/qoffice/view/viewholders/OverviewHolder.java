@@ -27,6 +27,7 @@ public class OverviewHolder extends RecyclerView.ViewHolder {
     private TextView mTextViewTitle;
     private TextView mTextViewTypeName;
     private TextView tvTypeName;
+    private CharSequence mDefaultTypeName;
     private RelativeLayout mSubLayout;
     private TextView tvNotify;
     private TextView tvNotiSubNotìy;
@@ -46,6 +47,7 @@ public class OverviewHolder extends RecyclerView.ViewHolder {
         mTextViewTitle = itemView.findViewById(R.id.txt_item_overview_title);
         mTextViewTypeName = itemView.findViewById(R.id.txt_item_overview_type_name);
         tvTypeName = itemView.findViewById(R.id.txt_item_overview_sub_type_name);
+        mDefaultTypeName = tvTypeName.getText();
         mSubLayout = itemView.findViewById(R.id.rlt_sub);
         tvNotify = itemView.findViewById(R.id.tv_notify);
         tvNotiSubNotìy = itemView.findViewById(R.id.tv_sub_notify);
@@ -56,10 +58,8 @@ public class OverviewHolder extends RecyclerView.ViewHolder {
 
     public void setData(OverviewItem item, final int pos, OnOverviewViewClickListener onOverviewViewClickListener) {
         if ((pos == 0) || (pos == 1)) {
-            // Only position 1 replaces the sub-type label.
-            if (pos == 1) {
-                tvTypeName.setText(tvTypeName.getContext().getString(R.string.work_correction));
-            }
+            // Only position 1 replaces the sub-type label; position 0 keeps the layout's.
+            tvTypeName.setText(pos == 1 ? tvTypeName.getContext().getString(R.string.work_correction) : mDefaultTypeName);
             mSubLayout.setVisibility(View.VISIBLE);
 
             // noti văn bản + tờ trình

@@ -1,6 +1,7 @@
 package vn.cysara.qoffice.view.viewholders;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.view.View;
 
@@ -23,6 +24,7 @@ public class WorkCorrectionHolder extends RecyclerView.ViewHolder {
     private TextViewFont mTxtProcessTerm;
     private TextViewFont mTxtHost;
     private TextViewFont mTextDeadlineStatus;
+    private ColorStateList mDefaultDeadlineStatusColor;
 
     public WorkCorrectionHolder(View itemView) {
         super(itemView);
@@ -32,6 +34,7 @@ public class WorkCorrectionHolder extends RecyclerView.ViewHolder {
         mTxtProcessTerm = itemView.findViewById(R.id.txt_work_item_processing_term);
         mTxtHost = itemView.findViewById(R.id.txt_work_item_host);
         mTextDeadlineStatus = itemView.findViewById(R.id.txt_deadline_status);
+        mDefaultDeadlineStatusColor = mTextDeadlineStatus.getTextColors();
     }
 
     public void setData(Context context, WorkDetail workDetail, int position, OnWorkProgressItemClickListener onItemClickListener) {
@@ -45,8 +48,8 @@ public class WorkCorrectionHolder extends RecyclerView.ViewHolder {
         mTextDeadlineStatus.setText(workDetail.getHan_xu_ly().getMo_ta().toUpperCase());
         // Passing the current typeface keeps its family and only adds bold.
         mTextDeadlineStatus.setTypeface(mTextDeadlineStatus.getTypeface(), Typeface.BOLD);
-        // A null code throws in this String switch. Codes other than these three set no colour, so
-        // the text keeps the colour the view already has.
+        // A null code throws in this String switch. Codes other than these three restore the
+        // layout's text colour.
         switch (workDetail.getHan_xu_ly().getMa()) {
             case "TRE_HAN":
                 mTextDeadlineStatus.setTextColor(context.getResources().getColor(R.color.colorPostpone));
@@ -56,6 +59,9 @@ public class WorkCorrectionHolder extends RecyclerView.ViewHolder {
                 break;
             case "CON_HAN":
                 mTextDeadlineStatus.setTextColor(context.getResources().getColor(R.color.colorOnTime));
+                break;
+            default:
+                mTextDeadlineStatus.setTextColor(mDefaultDeadlineStatusColor);
                 break;
         }
 
