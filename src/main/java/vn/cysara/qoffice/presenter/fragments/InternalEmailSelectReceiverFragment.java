@@ -175,6 +175,7 @@ public class InternalEmailSelectReceiverFragment extends BaseFragment implements
         else {
             // Collapsing hides and collapses every deeper row up to the first row at the same or a
             // shallower level, so a later expand starts from direct children only.
+            ((TreeObject)mView.getmListItem().get(position)).setExpand(false);
             for (int i = position + 1;i < mView.getmListItem().size(); i++){
                 ((TreeObject)mView.getmListItem().get(position)).setExpand(false);
                 if (((TreeObject)mView.getmListItem().get(position)).getLevel() < ((TreeObject)mView.getmListItem().get(i)).getLevel()){

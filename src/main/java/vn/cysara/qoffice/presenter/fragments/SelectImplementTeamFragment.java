@@ -107,6 +107,7 @@ public class SelectImplementTeamFragment extends BaseFragment implements OnSelec
             mView.updateAdapter();
         } else {
             //Collapse tree
+            item(position).setExpand(false);
             for (int j = position + 1; j < mView.getmListItem().size(); j++) {
                 item(position).setExpand(false);
                 if (item(position).getLevel() < item(j).getLevel()) {
@@ -217,10 +218,12 @@ public class SelectImplementTeamFragment extends BaseFragment implements OnSelec
     @Override
     public void onCompleteClickListener() {
         ArrayList<Integer> addedUserIds = new ArrayList<>();
+        ArrayList<Integer> addedDepartmentIds = new ArrayList<>();
         for (int j = 0; j < mView.getmListItem().size(); j++) {
             Object object = item(j);
             // loai is null when the id is absent from the map.
-            if (object instanceof Department && ((Department) object).isCheck()) {
+            if (object instanceof Department && ((Department) object).isCheck() && !addedDepartmentIds.contains(((Department) object).getId())) {
+                addedDepartmentIds.add(((Department) object).getId());
                 UserImplementWork userImplementWork = new UserImplementWork();
                 userImplementWork.setDon_vi_id(((Department) object).getId());
                 userImplementWork.setLoai(hmImplementMan.get(((Department) object).getId()));

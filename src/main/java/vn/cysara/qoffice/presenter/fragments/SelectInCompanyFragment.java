@@ -122,7 +122,8 @@ public class SelectInCompanyFragment extends BaseFragment implements OnSelectInC
 
     /**
      * When expanding, the root (pos 0) scans the whole list and shows every row exactly one level
-     * deeper. Any other header stops at its first row that is not exactly one level deeper.
+     * deeper. Any other header skips deeper rows and stops at its first row at the same or a
+     * shallower level.
      */
     @Override
     public void onHeaderClick(int pos) {
@@ -133,7 +134,7 @@ public class SelectInCompanyFragment extends BaseFragment implements OnSelectInC
             for (int i = pos + 1; i < mView.getmListItem().size(); i++) {
                 if (((TreeObject) mView.getmListItem().get(pos)).getLevel() + 1 == ((TreeObject) mView.getmListItem().get(i)).getLevel()) {
                     ((TreeObject) mView.getmListItem().get(i)).setShow(true);
-                } else if (pos != 0) {
+                } else if (pos != 0 && ((TreeObject) mView.getmListItem().get(i)).getLevel() <= ((TreeObject) mView.getmListItem().get(pos)).getLevel()) {
                     break;
                 }
             }
@@ -416,10 +417,11 @@ public class SelectInCompanyFragment extends BaseFragment implements OnSelectInC
                 if (((TreeObject) mView.getmListItem().get(i)).getLevel() > level) {
                     if (isChildItem(i)) {
                         if (isChildEnable(i)) {
+                            boolean wasCheck = ((TreeObject) mView.getmListItem().get(i)).isCheck();
                             ((TreeObject) mView.getmListItem().get(i)).setCheck(headerState);
                             ((TreeObject) mView.getmListItem().get(i)).setTimeSelect(System.currentTimeMillis());
                             if (headerState) {
-                                listCheck.add(i);
+                                if (!wasCheck) listCheck.add(i);
                             } else {
                                 listCheck.remove(Integer.valueOf(i));
                             }

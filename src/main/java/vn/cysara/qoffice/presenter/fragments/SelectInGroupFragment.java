@@ -118,6 +118,7 @@ public class SelectInGroupFragment extends BaseFragment implements OnSelectInCom
             }
             mView.updateAdapter();
         } else {
+            ((TreeObject) mView.getmListItem().get(pos)).setExpand(false);
             for (int i = pos + 1; i < mView.getmListItem().size(); i++) {
                 // collapse the header and hide its descendants
                 ((TreeObject) mView.getmListItem().get(pos)).setExpand(false);

@@ -99,6 +99,7 @@ public class SelectMainHandlerDialogFragment extends DialogFragment implements O
             }
             mView.updateAdapter();
         } else {
+            ((TreeObject) mView.getmListItem().get(pos)).setExpand(false);
             for (int i = pos + 1; i < mView.getmListItem().size(); i++) {
                 // collapse the header and hide its descendants
                 ((TreeObject) mView.getmListItem().get(pos)).setExpand(false);

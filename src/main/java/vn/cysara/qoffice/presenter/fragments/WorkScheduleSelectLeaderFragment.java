@@ -289,6 +289,7 @@ public class WorkScheduleSelectLeaderFragment extends BaseFragment implements On
         } else {
             // Collapsing hides and collapses every descendant and stops at the first item at the
             // header's level or above.
+            ((TreeObject) objectsPersonInvite.get(itemPosition)).setExpand(false);
             for (int i = itemPosition + 1; i < objectsPersonInvite.size(); i++) {
                 ((TreeObject) objectsPersonInvite.get(itemPosition)).setExpand(false);
                 if (((TreeObject) objectsPersonInvite.get(itemPosition)).getLevel() >= ((TreeObject) objectsPersonInvite.get(i)).getLevel()) {
