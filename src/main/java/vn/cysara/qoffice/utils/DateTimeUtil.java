@@ -74,7 +74,7 @@ public class DateTimeUtil {
             originalDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
             SimpleDateFormat modifiedDateFormat = new SimpleDateFormat(formatTo);
-            originalDateFormat.setTimeZone(TimeZone.getTimeZone(TimeZone.getDefault().getDisplayName()));
+            modifiedDateFormat.setTimeZone(TimeZone.getDefault());
             try {
                 Date d = originalDateFormat.parse(date);
                 return modifiedDateFormat.format(d);
@@ -91,7 +91,7 @@ public class DateTimeUtil {
             originalDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
             SimpleDateFormat modifiedDateFormat = new SimpleDateFormat("dd/MM/yyyy");
-            originalDateFormat.setTimeZone(TimeZone.getTimeZone(TimeZone.getDefault().getDisplayName()));
+            modifiedDateFormat.setTimeZone(TimeZone.getDefault());
             try {
                 Date d = originalDateFormat.parse(date);
                 return modifiedDateFormat.format(d);
@@ -148,7 +148,7 @@ public class DateTimeUtil {
             originalDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
             SimpleDateFormat modifiedDateFormat = new SimpleDateFormat(DATE_FORMAT);
-            originalDateFormat.setTimeZone(TimeZone.getTimeZone(TimeZone.getDefault().getDisplayName()));
+            modifiedDateFormat.setTimeZone(TimeZone.getDefault());
             try {
                 Date d = originalDateFormat.parse(date);
                 return modifiedDateFormat.format(d);
@@ -164,7 +164,7 @@ public class DateTimeUtil {
             originalDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
             SimpleDateFormat modifiedDateFormat = new SimpleDateFormat(formatTo);
-            originalDateFormat.setTimeZone(TimeZone.getTimeZone(TimeZone.getDefault().getDisplayName()));
+            modifiedDateFormat.setTimeZone(TimeZone.getDefault());
             try {
                 Date d = originalDateFormat.parse(date);
                 return modifiedDateFormat.format(d);
