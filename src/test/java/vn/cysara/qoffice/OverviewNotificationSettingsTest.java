@@ -340,13 +340,14 @@ public class OverviewNotificationSettingsTest extends AppTestBase {
     }
 
     @Test
-    public void newTokenSendsNothingWithSavedTokenOrWithoutUser() throws Exception {
+    public void newTokenReplacesASavedTokenAndSendsNothingWithoutUser() throws Exception {
         MainActivity main = loginAs("admin", "123456");
         // Main registers the device once, as it resumes; count from there.
         waitFor("Main's device registration", () -> !find(w -> isWrite(w, "POST", "notify/api/devices")).isEmpty());
         AccountManager.setDeviceToken(context(), "da-dang-ky");
-        int before = find(w -> isWrite(w, "POST", "notify/api/devices")).size();
+        int before = find(w -> isWrite(w, "POST", "notify/api/devices")).size() + 1;
         deliver(newToken("t2"));
+        waitFor("the new token registered", () -> find(w -> isWrite(w, "POST", "notify/api/devices")).size() == before);
 
         // Logging out closes Main (MainActivity.onLogout finishes it), so that the replies of its
         // start requests lay out no screen that reads the user.
