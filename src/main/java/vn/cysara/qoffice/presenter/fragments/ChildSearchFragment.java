@@ -291,7 +291,7 @@ public class ChildSearchFragment extends BaseFragment implements OnMenuSearchWor
      */
     @Override
     public void onExpand(int position) {
-        ((SearchWork) mView.getmListItem().get(position)).setExpand(!((SearchWork) mView.getmListItem().get(position)).isExpand());
+        mView.getmListItem().get(position).setExpand(!mView.getmListItem().get(position).isExpand());
         mView.getmMenuSearchAdapter().notifyDataSetChanged();
     }
 

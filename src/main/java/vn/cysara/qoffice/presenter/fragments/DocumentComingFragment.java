@@ -175,7 +175,7 @@ public class DocumentComingFragment extends BaseFragment implements OnDocumentCo
         // position indexes the view's current list, whose items are cast to DocumentDetail. Their
         // attachment list is passed to the sheet as JSON.
         BottomSheetDialogFragment bottomSheetDialogFragment = BottomSheetFragment
-                .newInstance(getResources().getString(R.string.detail_attach_file), new Gson().toJson(((DocumentDetail) mView.getmListItem().get(position)).getDs_file_dinh_kem()));
+                .newInstance(getResources().getString(R.string.detail_attach_file), new Gson().toJson(mView.getmListItem().get(position).getDs_file_dinh_kem()));
 
         bottomSheetDialogFragment.show(getChildFragmentManager(), bottomSheetDialogFragment.getTag());
     }
@@ -197,9 +197,9 @@ public class DocumentComingFragment extends BaseFragment implements OnDocumentCo
     @Override
     public void onItemClick(int position) {
         ((MainActivity) Objects.requireNonNull(getActivity())).addFragment(DocumentIncomingDetailFragment
-                .newInstance(((DocumentDetail) mView.getmListItem().get(position)).getId(),
-                        ((DocumentDetail) mView.getmListItem().get(position)).getSo_ky_hieu(),
-                        ((DocumentDetail) mView.getmListItem().get(position)).isIs_migrated()
+                .newInstance(mView.getmListItem().get(position).getId(),
+                        mView.getmListItem().get(position).getSo_ky_hieu(),
+                        mView.getmListItem().get(position).isIs_migrated()
                 ), true);
     }
 

@@ -329,8 +329,8 @@ public class DocumentDetailFragment extends BaseFragment implements OnDocumentDe
     list.clear();
     //add button icon menu
     for (int i = 0; i < mView.getSubFunctions().size(); i++) {
-      list.add(new DialogObject(((ButtonType) mView.getSubFunctions().get(i)).getName(),
-          ((ButtonType) mView.getSubFunctions().get(i)).getType()));
+      list.add(new DialogObject(mView.getSubFunctions().get(i).getName(),
+          mView.getSubFunctions().get(i).getType()));
     }
   }
 

@@ -118,7 +118,7 @@ public class DocumentGoingFragment extends BaseFragment implements OnDocumentGoi
      */
     @Override
     public void onItemClick(int position) {
-        ((MainActivity) this.getActivity()).addFragment(DocumentGoingDetailViewpagerFragment.newInstance(((DraftDetail) mView.getmListItem().get(position)).getId(), ((DraftDetail) mView.getmListItem().get(position)).getSo_ky_hieu(), ((DraftDetail) mView.getmListItem().get(position)).isIs_migrated()), true);
+        ((MainActivity) this.getActivity()).addFragment(DocumentGoingDetailViewpagerFragment.newInstance(mView.getmListItem().get(position).getId(), mView.getmListItem().get(position).getSo_ky_hieu(), mView.getmListItem().get(position).isIs_migrated()), true);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class DocumentGoingFragment extends BaseFragment implements OnDocumentGoi
     @Override
     public void onOpenListFile(int position) {
         // Opens a bottom sheet listing the attachments of the tapped row only.
-        String data = new Gson().toJson(((DraftDetail) mView.getmListItem().get(position)).getDs_file_dinh_kem());
+        String data = new Gson().toJson(mView.getmListItem().get(position).getDs_file_dinh_kem());
         BottomSheetDialogFragment bottomSheetFragment = BottomSheetFragment.newInstance(getContext().getResources().getString(R.string.detail_attach_file), data);
         bottomSheetFragment.show(getChildFragmentManager(), bottomSheetFragment.getTag());
     }

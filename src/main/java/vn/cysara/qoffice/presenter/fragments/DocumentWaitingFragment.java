@@ -193,7 +193,7 @@ public class DocumentWaitingFragment extends BaseFragment implements OnDocumentI
      */
     @Override
     public void onItemClick(int position) {
-        ((MainActivity) getActivity()).addFragment(DocumentDetailFragment.newInstance(((DocumentDetail) mView.getmListItem().get(position)).getId(), ((DocumentDetail) mView.getmListItem().get(position)).getSo_ky_hieu(), ((DocumentDetail) mView.getmListItem().get(position)).getCong_viec_id(), ((DocumentDetail) mView.getmListItem().get(position)).getBao_nham_id(), (screenType == 76) ? "DA_BAO_NHAM" : ((DocumentDetail) mView.getmListItem().get(position)).getLoai_doi_tuong(), titleDetailScreen,
+        ((MainActivity) getActivity()).addFragment(DocumentDetailFragment.newInstance(mView.getmListItem().get(position).getId(), mView.getmListItem().get(position).getSo_ky_hieu(), mView.getmListItem().get(position).getCong_viec_id(), mView.getmListItem().get(position).getBao_nham_id(), (screenType == 76) ? "DA_BAO_NHAM" : mView.getmListItem().get(position).getLoai_doi_tuong(), titleDetailScreen,
                 screenType), true);
 
     }
@@ -230,7 +230,7 @@ public class DocumentWaitingFragment extends BaseFragment implements OnDocumentI
     @Override
     public void onOpenListFile(int position) {
 
-        BottomSheetDialogFragment bottomSheetDialogFragment = BottomSheetFragment.newInstance(getContext().getResources().getString(R.string.detail_attach_file), new Gson().toJson(((DocumentDetail) mView.getmListItem().get(position)).getDs_file_dinh_kem()));
+        BottomSheetDialogFragment bottomSheetDialogFragment = BottomSheetFragment.newInstance(getContext().getResources().getString(R.string.detail_attach_file), new Gson().toJson(mView.getmListItem().get(position).getDs_file_dinh_kem()));
         bottomSheetDialogFragment.show(getChildFragmentManager(), bottomSheetDialogFragment.getTag());
     }
 

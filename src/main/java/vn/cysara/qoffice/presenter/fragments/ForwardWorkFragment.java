@@ -71,7 +71,7 @@ public class ForwardWorkFragment extends BaseFragment implements OnForwardWorkVi
         OnApiRequest api = BaseRequest.buildRetrofitServiceChucDanh("1");
         setmSubscription(getNetworkRequest().performAsyncRequest(getContext(), api.getListHandler(), (handler) -> {
             for (int i = 0; i < handler.getContent().size(); i++) {
-                DraftHandler draftHandler = (DraftHandler) handler.getContent().get(i);
+                DraftHandler draftHandler = handler.getContent().get(i);
                 // The shown name joins the name and the position title with no separator. The
                 // value is the position id as a string, which is used to match the selection and
                 // is sent as the handler when processing.

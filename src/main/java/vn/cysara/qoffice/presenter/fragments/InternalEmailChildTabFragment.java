@@ -150,12 +150,12 @@ public class InternalEmailChildTabFragment extends BaseFragment implements OnInt
         // Drafts reopen in the compose screen by their original message id. Other tabs open the
         // detail screen.
         if (screenType == 28) {
-            ((MainActivity) Objects.requireNonNull(getActivity())).addFragment(InternalEmailComposeFragment.newInstance(35, 0, ((InternalEmail) mView.getmListItem().get(id)).getTin_nhan_goc_id(), true), true);
+            ((MainActivity) Objects.requireNonNull(getActivity())).addFragment(InternalEmailComposeFragment.newInstance(35, 0, mView.getmListItem().get(id).getTin_nhan_goc_id(), true), true);
         } else {
             // The row is marked read locally before the detail opens, without waiting for the
             // server.
             mView.markAsRead(id);
-            InternalEmail email = (InternalEmail) mView.getmListItem().get(id);
+            InternalEmail email = mView.getmListItem().get(id);
             ((MainActivity) Objects.requireNonNull(getActivity())).addFragment(InternalEmailDetailFragment.newInstance(email.getTin_nhan_goc_id(), email.isLuu_nhap(), email.isDa_doc(), screenType), true);
         }
     }
@@ -197,7 +197,7 @@ public class InternalEmailChildTabFragment extends BaseFragment implements OnInt
     public void onOpenListFile(int pos) {
         BottomSheetDialogFragment bottomSheetDialogFragment = BottomSheetFragment.newInstance(
                 Objects.requireNonNull(getContext()).getResources().getString(R.string.detail_attach_file),
-                new Gson().toJson(((InternalEmail) mView.getmListItem().get(pos)).getDs_file_dinh_kem()));
+                new Gson().toJson(mView.getmListItem().get(pos).getDs_file_dinh_kem()));
         bottomSheetDialogFragment.show(getChildFragmentManager(), bottomSheetDialogFragment.getTag());
     }
 
@@ -223,7 +223,7 @@ public class InternalEmailChildTabFragment extends BaseFragment implements OnInt
     }
 
     private void apiMarkEmailAsFavorite(int pos) {
-        InternalEmail email = (InternalEmail) mView.getmListItem().get(pos);
+        InternalEmail email = mView.getmListItem().get(pos);
         // Toggle: the request carries the inverse of the current favorite flag.
         boolean isFavorite = !email.isQuan_trong();
         // type tells the server which copy of the message to flag. On the favorite tab it comes
@@ -262,9 +262,9 @@ public class InternalEmailChildTabFragment extends BaseFragment implements OnInt
 
                     } else {
                         if (!isFavorite) {
-                            ((InternalEmail) mView.getmListItem().get(pos)).removeScreenType();
+                            mView.getmListItem().get(pos).removeScreenType();
                         }
-                        ((InternalEmail) mView.getmListItem().get(pos)).setQuan_trong(isFavorite);
+                        mView.getmListItem().get(pos).setQuan_trong(isFavorite);
                         mView.getmAdapter().notifyItemChanged(pos);
                     }
                     ((MainActivity) Objects.requireNonNull(getActivity())).updateInternalEmail(screenArray);
@@ -292,8 +292,8 @@ public class InternalEmailChildTabFragment extends BaseFragment implements OnInt
     void showDialogConfirmDeleteEmail() {
         ArrayList<EmailId> emailIds = new ArrayList<>();
         for (int i =0;i<mView.getmListItem().size();i++){
-            if (((InternalEmail) mView.getmListItem().get(i)).getDeleteState() == DELETE_STATE_SELECTED){
-                emailIds.add(new EmailId(((InternalEmail) mView.getmListItem().get(i)).getTin_nhan_goc_id()));
+            if (mView.getmListItem().get(i).getDeleteState() == DELETE_STATE_SELECTED){
+                emailIds.add(new EmailId(mView.getmListItem().get(i).getTin_nhan_goc_id()));
             }
         }
         // With nothing selected, only a warning is shown and no request is sent.

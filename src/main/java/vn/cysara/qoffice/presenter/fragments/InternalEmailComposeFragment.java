@@ -196,7 +196,7 @@ public class InternalEmailComposeFragment extends BaseFragment implements OnInte
         int removeIndex = -1;
         // There is no break, so the last uploaded entry with a matching id is removed.
         for (int i = 0; i < mView.getmUploadedFiles().size(); i++) {
-            if (((AttachFile) mView.getmUploadedFiles().get(i)).getId() == selectedFile.getmFileId()) {
+            if (mView.getmUploadedFiles().get(i).getId() == selectedFile.getmFileId()) {
                 removeIndex = i;
             }
         }
@@ -266,7 +266,7 @@ public class InternalEmailComposeFragment extends BaseFragment implements OnInte
             } else {
                 ArrayList<AttachFile> attachFiles = new ArrayList<>();
                 for (int i = 0; i < mView.getFilePicker().getFiles().size(); i++) {
-                    attachFiles.add(new AttachFile(((SelectedFile) mView.getFilePicker().getFiles().get(i)).getmFileId()));
+                    attachFiles.add(new AttachFile(mView.getFilePicker().getFiles().get(i).getmFileId()));
                 }
                 apiSendEmail(attachFiles);
             }
@@ -441,8 +441,8 @@ public class InternalEmailComposeFragment extends BaseFragment implements OnInte
             isTraLoiTin = false;
             int size = mView.getmEmailContent().getContent().size();
             if (size > 0) {
-                tinNhanGocId = ((InternalEmail) mView.getmEmailContent().getContent().get(0)).getId();
-                tinNhanThamChieuId = ((InternalEmail) mView.getmEmailContent().getContent().get(size - 1)).getId();
+                tinNhanGocId = mView.getmEmailContent().getContent().get(0).getId();
+                tinNhanThamChieuId = mView.getmEmailContent().getContent().get(size - 1).getId();
             }
         }
 
@@ -503,7 +503,7 @@ public class InternalEmailComposeFragment extends BaseFragment implements OnInte
             // at 1 and 2 of three items, newPosition is 2. It stays 0 when no item is a draft.
             int newPosition = 0;
             for (int i = result.getContent().size() - 1; i >= 0; i--) {
-                if (((InternalEmail) result.getContent().get(i)).isLuu_nhap()) {
+                if (result.getContent().get(i).isLuu_nhap()) {
                     newPosition = i;
                     break;
                 }
@@ -529,8 +529,8 @@ public class InternalEmailComposeFragment extends BaseFragment implements OnInte
         ArrayList<EmailId> listIds = new ArrayList<>();
         // Index is positionInListEmail from the arguments, not newPosition from the detail load.
         // It must point at the draft item in mView's content.
-        listIds.add(new EmailId(((InternalEmail) mView.getmEmailContent().getContent().get(positionInListEmail)).getId()));
-        DeleteChildEmailBody deleteChildEmailBody = new DeleteChildEmailBody(listIds, ((InternalEmail) mView.getmEmailContent().getContent().get(positionInListEmail)).getLoai_tin_nhan());
+        listIds.add(new EmailId(mView.getmEmailContent().getContent().get(positionInListEmail).getId()));
+        DeleteChildEmailBody deleteChildEmailBody = new DeleteChildEmailBody(listIds, mView.getmEmailContent().getContent().get(positionInListEmail).getLoai_tin_nhan());
         mView.showLoading(View.VISIBLE);
         OnApiRequest apiRequest = BaseRequest.buildRetrofitServiceInternalEmail("1");
         // The second delete starts only after the first succeeds. On either error only the loading
@@ -540,13 +540,13 @@ public class InternalEmailComposeFragment extends BaseFragment implements OnInte
 
     private void apiDeleteChildEmailDeleted() {
         ArrayList<EmailId> listIds = new ArrayList<>();
-        listIds.add(new EmailId(((InternalEmail) mView.getmEmailContent().getContent().get(positionInListEmail)).getId()));
+        listIds.add(new EmailId(mView.getmEmailContent().getContent().get(positionInListEmail).getId()));
         ArrayList<Integer> tabPaperIds = new ArrayList<>();
         // TAB_DELETE goes first, and TAB_DRAFT is always refreshed here, unlike the non-draft
         // path.
         tabPaperIds.add(Common.TAB_DELETE);
 
-        DeleteChildEmailBody deleteChildEmailBody = new DeleteChildEmailBody(listIds, ((InternalEmail) mView.getmEmailContent().getContent().get(positionInListEmail)).getLoai_tin_nhan());
+        DeleteChildEmailBody deleteChildEmailBody = new DeleteChildEmailBody(listIds, mView.getmEmailContent().getContent().get(positionInListEmail).getLoai_tin_nhan());
         mView.showLoading(View.VISIBLE);
         OnApiRequest apiRequest = BaseRequest.buildRetrofitServiceInternalEmail("1");
         setmSubscription(getNetworkRequest().performAsyncRequest(getContext(), apiRequest.deleteDeletedEmailChild(deleteChildEmailBody), result -> {

@@ -107,7 +107,7 @@ public class InternalEmailDetailFragment extends BaseFragment implements OnInter
             mEmailContent = data;
             // Only the first item gets the screen type; the size check keeps an empty content list
             // from throwing.
-            if (mEmailContent.getContent().size() > 0) ((InternalEmail) mEmailContent.getContent().get(0)).setScreenType(mScreenType);
+            if (mEmailContent.getContent().size() > 0) mEmailContent.getContent().get(0).setScreenType(mScreenType);
             // The second argument is false here and true in onViewFullListEmail.
             mView.setDataDetail(mEmailContent, false);
 

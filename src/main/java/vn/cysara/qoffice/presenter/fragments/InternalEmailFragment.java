@@ -157,15 +157,15 @@ public class InternalEmailFragment extends BaseFragment implements OnInternalEma
             company.setShow(true);
             objectsPersonSend.add(company);
             for (int j = 0; j < company.getDs_phong_ban().size(); j++) {
-                ((Department) company.getDs_phong_ban().get(j)).setLevel(company.getLevel() + 1);
-                ((Department) company.getDs_phong_ban().get(j)).setShow(true);
-                ((Department) company.getDs_phong_ban().get(j)).setExpand(false);
-                ((Department) company.getDs_phong_ban().get(j)).setCo_nguoi_dung(((Department) company.getDs_phong_ban().get(j)).
+                company.getDs_phong_ban().get(j).setLevel(company.getLevel() + 1);
+                company.getDs_phong_ban().get(j).setShow(true);
+                company.getDs_phong_ban().get(j).setExpand(false);
+                company.getDs_phong_ban().get(j).setCo_nguoi_dung(company.getDs_phong_ban().get(j).
                         getDs_nguoi_xu_ly().size() > 0);
                 objectsPersonSend.add(company.getDs_phong_ban().get(j));
-                if (((Department) company.getDs_phong_ban().get(j)).isCo_nguoi_dung()) {
-                    for (UserDepartment userDepartment : ((Department) company.getDs_phong_ban().get(j)).getDs_nguoi_xu_ly()) {
-                        userDepartment.setLevel(((Department) company.getDs_phong_ban().get(j)).getLevel() + 1);
+                if (company.getDs_phong_ban().get(j).isCo_nguoi_dung()) {
+                    for (UserDepartment userDepartment : company.getDs_phong_ban().get(j).getDs_nguoi_xu_ly()) {
+                        userDepartment.setLevel(company.getDs_phong_ban().get(j).getLevel() + 1);
                         userDepartment.setShow(false);
                         objectsPersonSend.add(userDepartment);
                     }

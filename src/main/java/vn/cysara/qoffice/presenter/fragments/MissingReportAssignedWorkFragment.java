@@ -157,7 +157,7 @@ public class MissingReportAssignedWorkFragment extends BaseFragment implements O
     @Override
     public void onExpand(int position) {
 
-        ((TrackingWork) mView.getmListItem().get(position)).setExpand(!((TrackingWork) mView.getmListItem().get(position)).isExpand());
+        mView.getmListItem().get(position).setExpand(!mView.getmListItem().get(position).isExpand());
         mView.getTrackingAdapter().notifyDataSetChanged();
     }
 

@@ -128,7 +128,7 @@ public class MonitorFragment extends BaseFragment implements OnWorkProgressItemC
     public void onItemClick(int position) {
         //show full detail
         ((MainActivity)getActivity()).addFragment(
-                WorkDetailFragment.newInstance(((WorkDetail) mView.getmListItem().get(position)).getId(),60),true);
+                WorkDetailFragment.newInstance(mView.getmListItem().get(position).getId(),60),true);
 
     }
 

@@ -117,7 +117,7 @@ public class NotificationFragment extends BaseFragment implements OnNotification
         // The item must be present in the view's list. It is marked read locally before the server
         // call, so the row updates at once.
         int position = mView.getmListItem().indexOf(item);
-        ((NotificationContent) mView.getmListItem().get(position)).setDaDoc(true);
+        mView.getmListItem().get(position).setDaDoc(true);
         mView.getmAdapter().notifyDataSetChanged();
         apiMaskAsRead(item.getId());
 

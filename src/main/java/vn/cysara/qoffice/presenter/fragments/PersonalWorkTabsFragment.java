@@ -246,7 +246,7 @@ public class PersonalWorkTabsFragment extends BaseFragment implements OnPersonal
      */
     @Override
     public void onExpand(int position) {
-        ((TrackingWork) mView.getmListItem().get(position)).setExpand(!((TrackingWork) mView.getmListItem().get(position)).isExpand());
+        mView.getmListItem().get(position).setExpand(!mView.getmListItem().get(position).isExpand());
         mView.getAdapter().notifyItemChanged(position);
     }
 

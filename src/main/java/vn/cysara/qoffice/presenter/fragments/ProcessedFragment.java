@@ -136,7 +136,7 @@ public class ProcessedFragment extends BaseFragment implements OnWorkProgressIte
     @Override
     public void onItemClick(int position) {
 
-        ((MainActivity) getActivity()).addFragment(WorkDetailFragment.newInstance(((WorkDetail) mView.getmListItem().get(position)).getId(), 61), true);
+        ((MainActivity) getActivity()).addFragment(WorkDetailFragment.newInstance(mView.getmListItem().get(position).getId(), 61), true);
 
     }
 

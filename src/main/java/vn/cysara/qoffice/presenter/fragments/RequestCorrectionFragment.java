@@ -109,7 +109,7 @@ public class RequestCorrectionFragment extends BaseFragment implements OnWorkPro
 
     @Override
     public void onItemClick(int mPosition) {
-        ((MainActivity) getActivity()).addFragment(WorkDetailFragment.newInstance(((WorkDetail) mView.getmListItem().get(mPosition)).getId(), 59), true);
+        ((MainActivity) getActivity()).addFragment(WorkDetailFragment.newInstance(mView.getmListItem().get(mPosition).getId(), 59), true);
     }
 
     public RequestCorrectionView getmView() {

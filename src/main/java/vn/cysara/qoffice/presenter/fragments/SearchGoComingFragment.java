@@ -911,7 +911,7 @@ public class SearchGoComingFragment extends BaseFragment implements OnSearchGoCo
                         // Each returned item is cast to UserDepartment. The stored value is the
                         // user's chuc_danh_id, not the user id, so the check mark and the saved
                         // filter both compare against that id.
-                        UserDepartment user = (UserDepartment) data.getContent().get(i);
+                        UserDepartment user = data.getContent().get(i);
                         mListUserSign.add(new DialogObject(advanceSearch.getUserSign().getValue().equals(String.valueOf(user.getChuc_danh_id())),
                                 user.getTen() + user.getChuc_vu(), String.valueOf(user.getChuc_danh_id())));
                     }

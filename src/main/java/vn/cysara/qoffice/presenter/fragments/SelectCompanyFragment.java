@@ -46,8 +46,8 @@ public class SelectCompanyFragment extends BaseFragment implements OnSelectCompa
     public void onItemClickListener(int pos) {
         // Toggles the tick in place on the view's own list item, then redraws. The item must be a
         // Company or the cast fails.
-        boolean check = !((Company)mView.getmListItem().get(pos)).isCheck();
-        ((Company)mView.getmListItem().get(pos)).setCheck(check);
+        boolean check = !mView.getmListItem().get(pos).isCheck();
+        mView.getmListItem().get(pos).setCheck(check);
         mView.updateAdapter();
     }
 

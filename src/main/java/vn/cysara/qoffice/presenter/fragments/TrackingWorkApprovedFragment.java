@@ -134,7 +134,7 @@ public class TrackingWorkApprovedFragment extends BaseFragment implements OnTrac
      */
     @Override
     public void onExpand(int position) {
-        ((TrackingWork) mView.getmListItem().get(position)).setExpand(!((TrackingWork) mView.getmListItem().get(position)).isExpand());
+        mView.getmListItem().get(position).setExpand(!mView.getmListItem().get(position).isExpand());
         mView.getTrackingAdapter().notifyDataSetChanged();
     }
 

@@ -127,7 +127,7 @@ public class TrackingWorkFixFragment extends BaseFragment implements OnTrackingW
      */
     @Override
     public void onExpand(int position) {
-        ((TrackingWork) mView.getmListItem().get(position)).setExpand(!((TrackingWork) mView.getmListItem().get(position)).isExpand());
+        mView.getmListItem().get(position).setExpand(!mView.getmListItem().get(position).isExpand());
         mView.getTrackingAdapter().notifyDataSetChanged();
     }
 

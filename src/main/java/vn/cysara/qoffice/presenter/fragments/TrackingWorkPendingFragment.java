@@ -162,8 +162,8 @@ public class TrackingWorkPendingFragment extends BaseFragment implements OnTrack
     @Override
     public void onExpand(int adapterPosition) {
         // Set lại trạng thái expand
-        ((TrackingWork) mView.getmListItem().get(adapterPosition))
-                .setExpand(!((TrackingWork) mView.getmListItem().get(adapterPosition)).isExpand());
+        mView.getmListItem().get(adapterPosition)
+                .setExpand(!mView.getmListItem().get(adapterPosition).isExpand());
         // Update lại adapter
         mView.getTrackingAdapter().notifyDataSetChanged();
     }

@@ -479,7 +479,7 @@ public class WorkDraftFragment extends BaseFragment implements OnDocumentDetailC
             // Screen 2 ignores fileList and always uses the related files of the currently
             // selected incoming document.
             if (mDocumentDetail.getDs_file_dinh_lien_quan().size() == 1) {
-                AttachFile attachFile = (AttachFile) mDocumentDetail.getDs_file_dinh_lien_quan().get(0);
+                AttachFile attachFile = mDocumentDetail.getDs_file_dinh_lien_quan().get(0);
                 if (SystemUtil.checkFileType(attachFile.getKieu_file(), attachFile.getTen_file()) == 107) {
                     ((MainActivity) getActivity()).addFragment(
                             ShowFullImageFragment.newInstance(new Gson().toJson(attachFile)), true);

@@ -166,7 +166,7 @@ public class WorkReviewChildTabsFragment extends BaseFragment implements OnWorkR
 
     @Override
     public void onItemClick(int position) {
-        ((MainActivity) Objects.requireNonNull(getActivity())).addFragment(AssignedWorkDetailFragment.newInstance(mScreenType, ((WorkInfo) mView.getmListItem().get(position)).getId(), ""), true);
+        ((MainActivity) Objects.requireNonNull(getActivity())).addFragment(AssignedWorkDetailFragment.newInstance(mScreenType, mView.getmListItem().get(position).getId(), ""), true);
     }
 
     public String getWorkType() {

@@ -84,10 +84,10 @@ public class ChildWorkInfoHolder extends RecyclerView.ViewHolder {
         }
         else if (childWorkInfo.getDs_file_dinh_kem().size() == 1) {
             fileItem.setVisibility(View.VISIBLE);
-            fileItem.setData((AttachFile) childWorkInfo.getDs_file_dinh_kem().get(0), 12);
+            fileItem.setData(childWorkInfo.getDs_file_dinh_kem().get(0), 12);
             fileItem.setOnClickListener(v -> {
                 Common.disableMultipleClick(v);
-                onItemListener.onViewFileClick((AttachFile) childWorkInfo.getDs_file_dinh_kem().get(0));
+                onItemListener.onViewFileClick(childWorkInfo.getDs_file_dinh_kem().get(0));
             });
 
         }

@@ -98,7 +98,7 @@ public class DetailInforHolder extends RecyclerView.ViewHolder {
                 // setPadding takes pixels, so the 5 is not scaled by screen density.
                 textViewFont.setPadding(0, 5, 0, 0);
                 textViewFont.setTextColor(context.getResources().getColor(R.color.colorDocumentLink));
-                textViewFont.setText(((MissingWork) data.getListDocuments().get(i)).getSo_ky_hieu());
+                textViewFont.setText(data.getListDocuments().get(i).getSo_ky_hieu());
                 mLayoutLink.addView(textViewFont);
                 // Copy of i for the listener. The click re-reads the list at tap time, so it opens
                 // whatever item sits at that index then.
@@ -106,7 +106,7 @@ public class DetailInforHolder extends RecyclerView.ViewHolder {
                 textViewFont.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        listener.onOpenNewDocumentClick(((MissingWork) data.getListDocuments().get(pos)).getId(), ((MissingWork) data.getListDocuments().get(pos)).getSo_ky_hieu());
+                        listener.onOpenNewDocumentClick(data.getListDocuments().get(pos).getId(), data.getListDocuments().get(pos).getSo_ky_hieu());
                     }
                 });
             }

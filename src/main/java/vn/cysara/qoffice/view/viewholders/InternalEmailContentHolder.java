@@ -62,10 +62,10 @@ public class InternalEmailContentHolder extends RecyclerView.ViewHolder {
         if (internalEmail.getDs_file_dinh_kem().size() == 0) mTxtAttachFile.setVisibility(View.GONE);
         else if (internalEmail.getDs_file_dinh_kem().size() == 1) {
             mTxtAttachFile.setVisibility(View.VISIBLE);
-            mTxtAttachFile.setData((AttachFile) internalEmail.getDs_file_dinh_kem().get(0), 12);
+            mTxtAttachFile.setData(internalEmail.getDs_file_dinh_kem().get(0), 12);
             mTxtAttachFile.setOnClickListener(v -> {
                 Common.disableMultipleClick(v);
-                listener.onViewFileClick((AttachFile) internalEmail.getDs_file_dinh_kem().get(0));
+                listener.onViewFileClick(internalEmail.getDs_file_dinh_kem().get(0));
             });
         } else {
             mTxtAttachFile.setVisibility(View.VISIBLE);

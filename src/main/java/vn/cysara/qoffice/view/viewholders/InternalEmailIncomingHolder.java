@@ -124,11 +124,11 @@ public class InternalEmailIncomingHolder extends RecyclerView.ViewHolder {
             mTxtAttachFile.setVisibility(View.GONE);
         } else if (email.getDs_file_dinh_kem().size() == 1) {
             mTxtAttachFile.setVisibility(View.VISIBLE);
-            mTxtAttachFile.setData((AttachFile) email.getDs_file_dinh_kem().get(0), 12);
+            mTxtAttachFile.setData(email.getDs_file_dinh_kem().get(0), 12);
 
             mTxtAttachFile.setOnClickListener(view -> {
                 Common.disableMultipleClick(view);
-                mListener.onFileClick((AttachFile) email.getDs_file_dinh_kem().get(0));
+                mListener.onFileClick(email.getDs_file_dinh_kem().get(0));
             });
         } else {
             mTxtAttachFile.setVisibility(View.VISIBLE);

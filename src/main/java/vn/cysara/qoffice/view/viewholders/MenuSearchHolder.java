@@ -76,7 +76,7 @@ public class MenuSearchHolder extends RecyclerView.ViewHolder {
         // The container was emptied just above, so each bind rebuilds the child rows. Without
         // that, recycled rows would pile up children from earlier results.
         for (int i = 0; i < searchWork.getDs_cong_viec().size(); i++) {
-            SearchWorkInfo searchWorkInfo = (SearchWorkInfo) searchWork.getDs_cong_viec().get(i);
+            SearchWorkInfo searchWorkInfo = searchWork.getDs_cong_viec().get(i);
             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // With a null parent, the root's layout_ attributes in item_child_search are not
             // applied. The container supplies default params on addView.

@@ -190,7 +190,7 @@ public class InternalEmailChildTabView extends BaseView {
         for (int i =0;i<mListItem.size();i++){
             for(int j=0;j<emailId.size();j++){
                 if (mListItem.get(i) != null && mListItem.get(i).getTin_nhan_id()==emailId.get(j).getId()){
-                    internalEmails.add((InternalEmail) mListItem.get(i));
+                    internalEmails.add(mListItem.get(i));
                     break;
                 }
             }

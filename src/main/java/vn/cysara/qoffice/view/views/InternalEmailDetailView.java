@@ -129,19 +129,19 @@ public class InternalEmailDetailView extends BaseView {
             // Autoboxed Integer: the number of middle entries left out, size minus the first and
             // the last.
             mListItem.add(emailDetail.getContent().size()-2);
-            ((InternalEmail) emailDetail.getContent().get(emailDetail.getContent().size()-1)).setShowFullContent(true);
+            emailDetail.getContent().get(emailDetail.getContent().size()-1).setShowFullContent(true);
             // The last message is always expanded, including in collapsed form.
             mListItem.add(emailDetail.getContent().get(emailDetail.getContent().size()-1));
         }else {
             mListItem.add(emailDetail.getContent().get(0));
             // With a single entry, that entry is both the header and the expanded message.
             if (emailDetail.getContent().size() == 1) {
-                ((InternalEmail) emailDetail.getContent().get(0)).setShowFullContent(true);
+                emailDetail.getContent().get(0).setShowFullContent(true);
                 mListItem.add(emailDetail.getContent().get(0));
             } else {
                 for (int i = 0; i < emailDetail.getContent().size(); i++) {
                     if (i == emailDetail.getContent().size() - 1) {
-                        ((InternalEmail) emailDetail.getContent().get(i)).setShowFullContent(true);
+                        emailDetail.getContent().get(i).setShowFullContent(true);
                     }
                     mListItem.add(emailDetail.getContent().get(i));
                 }

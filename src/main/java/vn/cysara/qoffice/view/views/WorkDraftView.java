@@ -253,8 +253,8 @@ public class WorkDraftView extends BaseView {
             if (response.getdsThong_tin_van_ban_thu_hoi_thay_the() != null) {
                 // Entries without their own id fall back to the incoming document id
                 for (int i = 0; i < response.getdsThong_tin_van_ban_thu_hoi_thay_the().size(); i++) {
-                    if (((MissingWork) response.getdsThong_tin_van_ban_thu_hoi_thay_the().get(i)).getId() == 0) {
-                        ((MissingWork) response.getdsThong_tin_van_ban_thu_hoi_thay_the().get(i)).setId(((MissingWork) response.getdsThong_tin_van_ban_thu_hoi_thay_the().get(i)).getVanBanDenId());
+                    if (response.getdsThong_tin_van_ban_thu_hoi_thay_the().get(i).getId() == 0) {
+                        response.getdsThong_tin_van_ban_thu_hoi_thay_the().get(i).setId(response.getdsThong_tin_van_ban_thu_hoi_thay_the().get(i).getVanBanDenId());
                     }
                 }
             }
