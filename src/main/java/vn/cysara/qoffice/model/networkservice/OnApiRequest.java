@@ -105,7 +105,7 @@ import vn.cysara.qoffice.model.vos.work.BrowseDigitalSignatureBody;
 import vn.cysara.qoffice.model.vos.work.ImplementAssignedWork;
 import vn.cysara.qoffice.model.vos.work.ReportAssignedWork;
 import vn.cysara.qoffice.model.vos.work.WatchWork;
-import vn.cysara.qoffice.model.vos.work.WatchWork2;
+import vn.cysara.qoffice.model.vos.work.WatchWorkCount;
 import vn.cysara.qoffice.model.vos.work.WorkAssign;
 import vn.cysara.qoffice.model.vos.work.WorkDetail;
 import vn.cysara.qoffice.model.vos.work.WorkScheduleCreate;
@@ -1165,7 +1165,7 @@ public interface OnApiRequest {
      * only don_vi_id.
      */
     @GET("ho-so-cong-viec/api/ho-so-cong-viec/thong-tin")
-    Observable<WatchWork2> getFollowWork2(@Query(REFRESH) boolean refresh);
+    Observable<WatchWorkCount> getFollowWorkCount(@Query(REFRESH) boolean refresh);
 
     @GET("ho-so-cong-viec/api/ho-so-cong-viec/thong-tin-trang-chu")
     Observable<WatchWork> getFollowWork(@Query(DON_VI_ID_HOME) String don_vi_id);

@@ -4,7 +4,7 @@ package vn.cysara.qoffice.model.vos.work;
  * Counts rather than flags. Both ints start at 0, and nothing here checks that they are
  * non-negative.
  */
-public class WatchWork2 {
+public class WatchWorkCount {
 
     /**
      * Số hồ sơ chờ xử lý
