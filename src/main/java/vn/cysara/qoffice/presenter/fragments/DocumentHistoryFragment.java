@@ -60,8 +60,8 @@ public class DocumentHistoryFragment extends BaseFragment implements OnDocumentH
                 // both passes must see the entries in the same order and count.
                 JSONArray jsonArray = new JSONArray(historyDetail);
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject itemHistoryLocked = jsonArray.getJSONObject(i);
-                    String noi_dung_thay_doi = itemHistoryLocked.getString("noi_dung_thay_doi");
+                    JSONObject itemHistory = jsonArray.getJSONObject(i);
+                    String noi_dung_thay_doi = itemHistory.getString("noi_dung_thay_doi");
 
                     // noi_dung_thay_doi holds a JSON array encoded as a string, so it is parsed
                     // again here.
@@ -73,10 +73,9 @@ public class DocumentHistoryFragment extends BaseFragment implements OnDocumentH
                         // again below.
                         String oldData = itemData.getString("oldData");
                         String newData = itemData.getString("newData");
-                        Object examp2 = itemData.get("newData");
                         // An array in newData marks a file change; any other value is kept as
                         // plain text.
-                        if (examp2 instanceof JSONArray) {
+                        if (itemData.get("newData") instanceof JSONArray) {
                             // file changes: old data may not be a list
                             ArrayList<HistoryAttachFile> oldFiles = itemData.get("oldData") instanceof JSONArray
                                     ? gson.fromJson(oldData, new TypeToken<List<HistoryAttachFile>>() {

@@ -249,7 +249,7 @@ public class WorkDraftFragment extends BaseFragment implements OnDocumentDetailC
 
                                     }, new Action1<Integer>() {
                                         @Override
-                                        public void call(Integer throwable) {
+                                        public void call(Integer errorCode) {
                                             mView.showLoading(View.GONE);
                                             mView.showSystemError(View.VISIBLE);
                                         }

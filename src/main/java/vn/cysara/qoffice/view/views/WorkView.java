@@ -206,12 +206,12 @@ public class WorkView extends BaseView {
     public void showDots(int count, int tabdocumentnotify) {
         ViewGroup vg = (ViewGroup) mTabLayout.getChildAt(0);
         View tabItem = vg.getChildAt(tabdocumentnotify);
-        TextView mTextViewx = (TextView) tabItem.findViewById(R.id.tv_tab_notify);
+        TextView badgeText = (TextView) tabItem.findViewById(R.id.tv_tab_notify);
         if (count > 0) {
-            mTextViewx.setVisibility(VISIBLE);
-            mTextViewx.setText(String.valueOf(count));
+            badgeText.setVisibility(VISIBLE);
+            badgeText.setText(String.valueOf(count));
         } else {
-            mTextViewx.setVisibility(GONE);
+            badgeText.setVisibility(GONE);
         }
     }
 }
