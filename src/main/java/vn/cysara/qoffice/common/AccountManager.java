@@ -83,8 +83,7 @@ public class AccountManager {
 
     public static UserLogin getUserLogin(Context context) {
         // If nothing was saved, Gson receives the empty default and returns null.
-        UserLogin userLogin = new Gson().fromJson(PreferencesHelper.readString(context, "USER_LOGIN", ""), UserLogin.class);
-        return userLogin;
+        return new Gson().fromJson(PreferencesHelper.readString(context, "USER_LOGIN", ""), UserLogin.class);
     }
     public static boolean checkIsSaveLogin(Context context) {
         return PreferencesHelper.readBoolean(context, "SAVELOGIN", false);

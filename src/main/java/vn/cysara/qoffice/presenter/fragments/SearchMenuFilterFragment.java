@@ -15,7 +15,6 @@ import vn.cysara.qoffice.model.networkservice.BaseRequest;
 import vn.cysara.qoffice.model.networkservice.OnApiRequest;
 import vn.cysara.qoffice.model.vos.DialogObject;
 import vn.cysara.qoffice.model.vos.user.UserImplementWork;
-import vn.cysara.qoffice.model.vos.user.UserImplementWorkContent;
 import vn.cysara.qoffice.presenter.activities.MainActivity;
 import vn.cysara.qoffice.presenter.listeners.OnDialogSelectClickListener;
 import vn.cysara.qoffice.presenter.listeners.OnSearchFilterListener;
@@ -192,8 +191,7 @@ public class SearchMenuFilterFragment extends BaseFragment implements OnSearchFi
                     getContext(),
                     onApiRequest.getListNguoiGiamSat(),
                     (data) -> {
-                        UserImplementWorkContent listUserImplement = data;
-                        userImplementWorks = listUserImplement.getContent();
+                        userImplementWorks = data.getContent();
                         showDialogPersonalUnit();
                         mView.showLoading(View.GONE);
                     },

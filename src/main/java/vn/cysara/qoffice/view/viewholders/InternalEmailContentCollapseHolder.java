@@ -40,8 +40,7 @@ public class InternalEmailContentCollapseHolder extends RecyclerView.ViewHolder 
 
         // wholeText() drops the tags but keeps the body's own whitespace and line breaks. For
         // example, "<p>Hi</p>\n<p>there</p>" becomes "Hi\nthere".
-        String widwStr = Jsoup.parse(internalEmail.getNoi_dung()).wholeText();
-        mTextContent.setText(widwStr);
+        mTextContent.setText(Jsoup.parse(internalEmail.getNoi_dung()).wholeText());
 
         // Listeners are set again on every bind because a recycled holder would otherwise report
         // the position of its previous row.

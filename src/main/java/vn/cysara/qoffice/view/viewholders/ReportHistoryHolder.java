@@ -42,8 +42,7 @@ public class ReportHistoryHolder extends RecyclerView.ViewHolder {
      */
     public void setData(Context context, ReportHistory acceptWork, OnReportHistoryListener mListener, int type, WorkReportListener<ReportHistory> mWorkReporListener) {
         mTxtReportDate.setText(DateTimeUtil.convertDateHourString(acceptWork.getNgay_bao_cao()));
-        String formatted = acceptWork.getNoi_dung_bao_cao().trim();
-        mTxtContentReport.setText(formatted);
+        mTxtContentReport.setText(acceptWork.getNoi_dung_bao_cao().trim());
         mTxtContentReport.setOnClickListener(null);
         mTxtContentReport.setClickable(false);
 
@@ -126,8 +125,7 @@ public class ReportHistoryHolder extends RecyclerView.ViewHolder {
             if (acceptWork.getNoi_dung_danh_gia().equals("")) {
                 mTxtContentReject.setText("-");
             } else {
-                String formatted2 = acceptWork.getNoi_dung_danh_gia().trim();
-                mTxtContentReject.setText(formatted2);
+                mTxtContentReject.setText(acceptWork.getNoi_dung_danh_gia().trim());
             }
         }
 

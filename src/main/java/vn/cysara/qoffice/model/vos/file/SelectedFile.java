@@ -106,8 +106,7 @@ public class SelectedFile {
         float fileSizeInMb;
         ContentResolver contentResolver = context.getContentResolver();
         try (InputStream inputStream = contentResolver.openInputStream(iUri)) {
-            float ret = Math.round(inputStream.available() / (1024.0f * 1024.0f) * 10000.0f) / 10000.0f;
-            fileSizeInMb = ret;
+            fileSizeInMb = Math.round(inputStream.available() / (1024.0f * 1024.0f) * 10000.0f) / 10000.0f;
 
             if (fileSizeInMb < 0.01) {
                 return fileSizeInMb * 1024 + " KB";
