@@ -17,6 +17,9 @@ import vn.cysara.qoffice.utils.DateTimeUtil;
 import vn.cysara.qoffice.view.widgets.FileItem;
 import vn.cysara.qoffice.view.widgets.TextViewFont;
 
+import static vn.cysara.qoffice.presenter.fragments.InternalEmailChildTabFragment.DELETE_STATE_NONE;
+import static vn.cysara.qoffice.presenter.fragments.InternalEmailChildTabFragment.DELETE_STATE_SHOW;
+
 /**
  * Row holder for one internal mail. Holders are recycled, so every view a branch touches (colour,
  * visibility, listener) is set on both sides of each branch; otherwise a previous row's state
@@ -228,10 +231,10 @@ public class InternalEmailIncomingHolder extends RecyclerView.ViewHolder {
         });
 
         // delete state: 0 hidden, 1 shown unchecked, otherwise shown checked
-        if (mail.getDeleteState() == 0) {
+        if (mail.getDeleteState() == DELETE_STATE_NONE) {
             mCheckBox.setVisibility(View.GONE);
             mCheckBox.setChecked(false);
-        } else if (mail.getDeleteState() == 1) {
+        } else if (mail.getDeleteState() == DELETE_STATE_SHOW) {
             mCheckBox.setVisibility(View.VISIBLE);
             mCheckBox.setChecked(false);
         } else {

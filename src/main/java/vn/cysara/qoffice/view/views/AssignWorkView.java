@@ -611,9 +611,8 @@ public class AssignWorkView extends BaseView {
 
     public int getStatusSmsCheckBox(int type) {
         ArrayList<UserImplementWork> mListUserWork = mListSelectedObserveMan;
-        // The type is compared with the literal 1, the value of TYPE_IMPLEMENT_USER_WORK. Any
-        // other value selects the observer list.
-        if (type == 1) {
+        // Any type other than TYPE_IMPLEMENT_USER_WORK selects the observer list.
+        if (type == TYPE_IMPLEMENT_USER_WORK) {
             mListUserWork = mListSelectedImplementMan;
         }
         int iSizeUserWork = mListUserWork.size();
@@ -640,9 +639,9 @@ public class AssignWorkView extends BaseView {
 
     public void setStatusSmsCheckBox(int type) {
         int checkBoxStatus = getStatusSmsCheckBox(type);
-        // Any type other than 1 draws on the observer checkbox.
+        // Any type other than TYPE_IMPLEMENT_USER_WORK draws on the observer checkbox.
         ImageView imageView = ivObserverSms;
-        if (type == 1) {
+        if (type == TYPE_IMPLEMENT_USER_WORK) {
             imageView = ivSms;
         }
         switch (checkBoxStatus) {

@@ -17,6 +17,9 @@ import vn.cysara.qoffice.presenter.listeners.OnInternalEmailIncomingClickListene
 import vn.cysara.qoffice.utils.NetworkUtil;
 import vn.cysara.qoffice.view.adapters.InternalEmailIncomingAdapter;
 
+import static vn.cysara.qoffice.presenter.fragments.InternalEmailChildTabFragment.DELETE_STATE_SHOW;
+import static vn.cysara.qoffice.presenter.fragments.InternalEmailChildTabFragment.DELETE_STATE_SELECTED;
+
 /**
  * Email list for one tab, with pull-to-refresh and paging in pages of 10 items. A null entry in
  * mListItem stands for the loading footer while a page is being fetched.
@@ -222,10 +225,10 @@ public class InternalEmailChildTabView extends BaseView {
     public void updateCheckboxDelete(int position) {
        int deleteState=mListItem.get(position).getDeleteState();
        int newDeleteState;
-        if (deleteState==2){
-            newDeleteState=1;
+        if (deleteState==DELETE_STATE_SELECTED){
+            newDeleteState=DELETE_STATE_SHOW;
         }else {
-            newDeleteState=2;
+            newDeleteState=DELETE_STATE_SELECTED;
         }
         mListItem.get(position).setDeleteState(newDeleteState);
         mAdapter.notifyDataSetChanged();
