@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import vn.cysara.qoffice.R;
+import vn.cysara.qoffice.common.Common;
 import vn.cysara.qoffice.model.networkservice.BaseRequest;
 import vn.cysara.qoffice.model.networkservice.OnApiRequest;
 import vn.cysara.qoffice.model.vos.document.AttachFile;
@@ -110,7 +111,7 @@ public class AssignedWorkImplementsFragment extends BaseFragment implements OnRe
     public void onViewFileClick(AttachFile item) {
         // Files whose type check returns 107 open in the full-image viewer; all other files open
         // in the file viewer.
-        if (SystemUtil.checkFileType(item.getKieu_file(), item.getTen_file()) == 107) {
+        if (SystemUtil.checkFileType(item.getKieu_file(), item.getTen_file()) == Common.FILE_TYPE_IMAGE) {
             ((MainActivity) Objects.requireNonNull(getActivity())).addFragment(ShowFullImageFragment.newInstance(new Gson().toJson(item)), true);
         } else {
             ((MainActivity) Objects.requireNonNull(getActivity())).addFragment(ViewFileFragment.newInstance(new Gson().toJson(item)), true);

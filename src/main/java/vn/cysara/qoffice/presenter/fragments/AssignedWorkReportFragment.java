@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 
 import vn.cysara.qoffice.R;
+import vn.cysara.qoffice.common.Common;
 import vn.cysara.qoffice.model.networkservice.BaseRequest;
 import vn.cysara.qoffice.model.networkservice.OnApiRequest;
 import vn.cysara.qoffice.model.vos.document.AttachFile;
@@ -79,7 +80,7 @@ public class AssignedWorkReportFragment extends BaseFragment implements OnReport
     public void onViewFileClick(AttachFile file) {
         // Files whose type check returns 107 open in the full-image viewer; all others open in the
         // file viewer.
-        if (SystemUtil.checkFileType(file.getKieu_file(), file.getTen_file()) == 107) {
+        if (SystemUtil.checkFileType(file.getKieu_file(), file.getTen_file()) == Common.FILE_TYPE_IMAGE) {
             ((MainActivity) getActivity()).addFragment(ShowFullImageFragment.newInstance(new Gson().toJson(file)), true);
         } else {
             ((MainActivity) getActivity()).addFragment(ViewFileFragment.newInstance(new Gson().toJson(file)), true);

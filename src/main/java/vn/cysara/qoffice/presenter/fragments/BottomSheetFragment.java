@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Objects;
 
 import vn.cysara.qoffice.R;
+import vn.cysara.qoffice.common.Common;
 import vn.cysara.qoffice.model.vos.document.AttachFile;
 import vn.cysara.qoffice.presenter.activities.MainActivity;
 import vn.cysara.qoffice.presenter.listeners.OnBottomSheetClickListener;
@@ -91,7 +92,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
             @Override
             public void onFileClick(AttachFile attachFile) {
                 // 107: image file type
-                if ((SystemUtil.checkFileType(attachFile.getKieu_file(), attachFile.getTen_file())) == 107) {
+                if ((SystemUtil.checkFileType(attachFile.getKieu_file(), attachFile.getTen_file())) == Common.FILE_TYPE_IMAGE) {
                     ((MainActivity) getActivity()).addFragment(ShowFullImageFragment.newInstance(new Gson().toJson(attachFile)), true);
                 } else {
                     ((MainActivity) getActivity()).addFragment(ViewFileFragment.newInstance(new Gson().toJson(attachFile)), true);

@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import java.util.Objects;
 
 import vn.cysara.qoffice.R;
+import vn.cysara.qoffice.common.Common;
 import vn.cysara.qoffice.model.networkservice.BaseRequest;
 import vn.cysara.qoffice.model.networkservice.OnApiRequest;
 import vn.cysara.qoffice.model.vos.AdvanceSearch;
@@ -183,7 +184,7 @@ public class DocumentComingFragment extends BaseFragment implements OnDocumentCo
     @Override
     public void onFileClick(AttachFile attachFile) {
         // 107: image file type
-        if (SystemUtil.checkFileType(attachFile.getKieu_file(), attachFile.getTen_file()) == 107) {
+        if (SystemUtil.checkFileType(attachFile.getKieu_file(), attachFile.getTen_file()) == Common.FILE_TYPE_IMAGE) {
             ((MainActivity) Objects.requireNonNull(getActivity()))
                     .addFragment(ShowFullImageFragment.newInstance(
                             new Gson().toJson(attachFile)), true);

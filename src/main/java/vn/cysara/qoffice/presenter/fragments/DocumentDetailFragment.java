@@ -272,7 +272,7 @@ public class DocumentDetailFragment extends BaseFragment implements OnDocumentDe
   @Override
   public void onViewFileClick(AttachFile data) {
     // 107: image file type
-    if (SystemUtil.checkFileType(data.getKieu_file(), data.getTen_file()) == 107) {
+    if (SystemUtil.checkFileType(data.getKieu_file(), data.getTen_file()) == Common.FILE_TYPE_IMAGE) {
       // The file is passed to the next screen as a Gson JSON string in its arguments.
       Objects.requireNonNull((MainActivity) getActivity())
           .addFragment(ShowFullImageFragment.newInstance(new Gson().toJson(data)), true);

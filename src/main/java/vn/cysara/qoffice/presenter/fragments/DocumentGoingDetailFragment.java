@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import vn.cysara.qoffice.R;
+import vn.cysara.qoffice.common.Common;
 import vn.cysara.qoffice.model.vos.DialogObject;
 import vn.cysara.qoffice.model.vos.document.AttachFile;
 import vn.cysara.qoffice.model.vos.work.draft.DraftDetailIncoming;
@@ -82,7 +83,7 @@ public class DocumentGoingDetailFragment extends BaseFragment implements OnDocum
     @Override
     public void onViewFileClick(AttachFile attachFile) {
         // 107: image file type
-        if (SystemUtil.checkFileType(attachFile.getKieu_file(),attachFile.getTen_file()) == 107) {
+        if (SystemUtil.checkFileType(attachFile.getKieu_file(),attachFile.getTen_file()) == Common.FILE_TYPE_IMAGE) {
             ((MainActivity) Objects.requireNonNull(getActivity())).addFragment(ShowFullImageFragment.newInstance(new Gson().toJson(attachFile)), true);
         } else {
             ((MainActivity) Objects.requireNonNull(getActivity())).addFragment(ViewFileFragment.newInstance(new Gson().toJson(attachFile)), true);

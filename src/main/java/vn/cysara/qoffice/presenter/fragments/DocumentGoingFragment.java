@@ -7,6 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.gson.Gson;
 
 import vn.cysara.qoffice.R;
+import vn.cysara.qoffice.common.Common;
 import vn.cysara.qoffice.model.networkservice.BaseRequest;
 import vn.cysara.qoffice.model.networkservice.OnApiRequest;
 import vn.cysara.qoffice.model.vos.AdvanceSearch;
@@ -137,7 +138,7 @@ public class DocumentGoingFragment extends BaseFragment implements OnDocumentGoi
     @Override
     public void onFileClick(AttachFile attachFile) {
         // 107: image file type
-        if (SystemUtil.checkFileType(attachFile.getKieu_file(), attachFile.getTen_file()) == 107) {
+        if (SystemUtil.checkFileType(attachFile.getKieu_file(), attachFile.getTen_file()) == Common.FILE_TYPE_IMAGE) {
             ((MainActivity) getActivity()).addFragment(ShowFullImageFragment.newInstance(new Gson().toJson(attachFile)), true);
         } else {
             ((MainActivity) getActivity()).addFragment(ViewFileFragment.newInstance(new Gson().toJson(attachFile)), true);

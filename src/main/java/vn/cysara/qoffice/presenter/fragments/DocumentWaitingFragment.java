@@ -12,6 +12,7 @@ import java.util.Objects;
 import rx.Observable;
 
 import vn.cysara.qoffice.R;
+import vn.cysara.qoffice.common.Common;
 import vn.cysara.qoffice.model.networkservice.BaseRequest;
 import vn.cysara.qoffice.model.vos.DialogObject;
 import vn.cysara.qoffice.model.vos.document.AttachFile;
@@ -220,7 +221,7 @@ public class DocumentWaitingFragment extends BaseFragment implements OnDocumentI
     @Override
     public void onFileClick(AttachFile attachFile) {
         //show form detail attach file
-        if (SystemUtil.checkFileType(attachFile.getKieu_file(), attachFile.getTen_file()) == 107) {
+        if (SystemUtil.checkFileType(attachFile.getKieu_file(), attachFile.getTen_file()) == Common.FILE_TYPE_IMAGE) {
             ((MainActivity) Objects.requireNonNull(getActivity())).addFragment(ShowFullImageFragment.newInstance(new Gson().toJson(attachFile)), true);
         } else {
             ((MainActivity) Objects.requireNonNull(getActivity())).addFragment(ViewFileFragment.newInstance(new Gson().toJson(attachFile)), true);

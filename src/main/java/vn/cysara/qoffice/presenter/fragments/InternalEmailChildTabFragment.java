@@ -176,7 +176,7 @@ public class InternalEmailChildTabFragment extends BaseFragment implements OnInt
     public void onFileClick(AttachFile attachFile) {
         // File-type code 107 opens the full-screen image viewer. Every other type opens the
         // generic file viewer.
-        if (SystemUtil.checkFileType(attachFile.getKieu_file(), attachFile.getTen_file()) == 107) {
+        if (SystemUtil.checkFileType(attachFile.getKieu_file(), attachFile.getTen_file()) == Common.FILE_TYPE_IMAGE) {
             ((MainActivity) Objects.requireNonNull(getActivity())).addFragment(ShowFullImageFragment.newInstance(new Gson().toJson(attachFile)), true);
         } else {
             ((MainActivity) Objects.requireNonNull(getActivity())).addFragment(ViewFileFragment.newInstance(new Gson().toJson(attachFile)), true);

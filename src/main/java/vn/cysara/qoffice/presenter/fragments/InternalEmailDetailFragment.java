@@ -280,7 +280,7 @@ public class InternalEmailDetailFragment extends BaseFragment implements OnInter
     public void onViewFileClick(AttachFile attachFile) {
         // The attachment is passed to the next screen as a Gson JSON string.
         if (SystemUtil.checkFileType(attachFile.getKieu_file(), attachFile.getTen_file()) ==
-                107) {// Image
+                Common.FILE_TYPE_IMAGE) {// Image
             ((MainActivity) Objects.requireNonNull(getActivity()))
                     .addFragment(ShowFullImageFragment.newInstance(new Gson().toJson(attachFile)), true);
         } else ((MainActivity) Objects.requireNonNull(getActivity()))

@@ -12,6 +12,7 @@ import java.util.Objects;
 import rx.Observable;
 
 import vn.cysara.qoffice.R;
+import vn.cysara.qoffice.common.Common;
 import vn.cysara.qoffice.model.networkservice.BaseRequest;
 import vn.cysara.qoffice.model.networkservice.OnApiRequest;
 import vn.cysara.qoffice.model.vos.DialogObject;
@@ -202,7 +203,7 @@ public class ListAssignedWorkFragment extends BaseFragment implements OnAssigned
         // attachment travels as Gson JSON.
         switch (extendFile) {
             // image file
-            case 107:
+            case Common.FILE_TYPE_IMAGE:
                 ((MainActivity) Objects.requireNonNull(getActivity())).addFragment(
                         ShowFullImageFragment.newInstance(
                                 new Gson().toJson(attachFile)

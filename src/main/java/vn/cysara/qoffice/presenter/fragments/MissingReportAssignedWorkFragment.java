@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import vn.cysara.qoffice.R;
+import vn.cysara.qoffice.common.Common;
 import vn.cysara.qoffice.model.networkservice.BaseRequest;
 import vn.cysara.qoffice.model.networkservice.OnApiRequest;
 import vn.cysara.qoffice.model.vos.document.AttachFile;
@@ -142,7 +143,7 @@ public class MissingReportAssignedWorkFragment extends BaseFragment implements O
     public void onFileClick(AttachFile file) {
 
         // 107: image file type
-        if(SystemUtil.checkFileType(file.getKieu_file(),file.getTen_file()) == 107){
+        if(SystemUtil.checkFileType(file.getKieu_file(),file.getTen_file()) == Common.FILE_TYPE_IMAGE){
             ((MainActivity)Objects.requireNonNull(getActivity())).addFragment(
                     ShowFullImageFragment.newInstance(new Gson().toJson(file)),true);
         }else

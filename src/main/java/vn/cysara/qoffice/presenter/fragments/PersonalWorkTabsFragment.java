@@ -12,6 +12,7 @@ import java.util.Objects;
 import rx.Observable;
 
 import vn.cysara.qoffice.R;
+import vn.cysara.qoffice.common.Common;
 import vn.cysara.qoffice.model.networkservice.BaseRequest;
 import vn.cysara.qoffice.model.networkservice.OnApiRequest;
 import vn.cysara.qoffice.model.vos.DialogObject;
@@ -255,7 +256,7 @@ public class PersonalWorkTabsFragment extends BaseFragment implements OnPersonal
         int typeFileName = SystemUtil.checkFileType(file.getKieu_file(), file.getTen_file());
         // A checkFileType result of 107 opens ShowFullImageFragment; every other result opens
         // ViewFileFragment. Both receive the file as JSON.
-        if (typeFileName == 107) {
+        if (typeFileName == Common.FILE_TYPE_IMAGE) {
             ((MainActivity) Objects.requireNonNull(getActivity())).addFragment(ShowFullImageFragment.newInstance(new Gson().toJson(file)), true);
 
         } else {

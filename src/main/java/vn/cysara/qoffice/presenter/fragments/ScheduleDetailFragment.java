@@ -12,6 +12,7 @@ import java.util.Objects;
 
 import vn.cysara.qoffice.R;
 import vn.cysara.qoffice.common.AccountManager;
+import vn.cysara.qoffice.common.Common;
 import vn.cysara.qoffice.model.networkservice.BaseRequest;
 import vn.cysara.qoffice.model.networkservice.OnApiRequest;
 import vn.cysara.qoffice.model.vos.document.AttachFile;
@@ -99,7 +100,7 @@ public class ScheduleDetailFragment extends BaseFragment implements OnScheduleDe
     public void onViewFileClick(AttachFile document) {
         // checkFileType code 107 opens ShowFullImageFragment; every other code opens
         // ViewFileFragment.
-        if (SystemUtil.checkFileType(document.getKieu_file(), document.getTen_file()) == 107) {
+        if (SystemUtil.checkFileType(document.getKieu_file(), document.getTen_file()) == Common.FILE_TYPE_IMAGE) {
             ((MainActivity) getActivity()).addFragment(ShowFullImageFragment.newInstance(new Gson().toJson(document)), true);
         } else {
             ((MainActivity) getActivity()).addFragment(ViewFileFragment.newInstance(new Gson().toJson(document)), true);

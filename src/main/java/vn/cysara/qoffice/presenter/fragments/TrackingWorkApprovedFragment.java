@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 
 import vn.cysara.qoffice.R;
+import vn.cysara.qoffice.common.Common;
 import vn.cysara.qoffice.model.networkservice.BaseRequest;
 import vn.cysara.qoffice.model.networkservice.OnApiRequest;
 import vn.cysara.qoffice.model.vos.document.AttachFile;
@@ -117,7 +118,7 @@ public class TrackingWorkApprovedFragment extends BaseFragment implements OnTrac
     public void onFileClick(AttachFile attachFile) {
         // A checkFileType result of 107 opens the full-image screen, and every other result goes
         // to the file viewer. Both receive the attachment as JSON.
-        if (SystemUtil.checkFileType(attachFile.getKieu_file(), attachFile.getTen_file()) == 107) {
+        if (SystemUtil.checkFileType(attachFile.getKieu_file(), attachFile.getTen_file()) == Common.FILE_TYPE_IMAGE) {
             ((MainActivity) getActivity()).addFragment(ShowFullImageFragment.newInstance(new Gson().toJson(attachFile)), true);
         } else {
             ((MainActivity) getActivity()).addFragment(ViewFileFragment.newInstance(new Gson().toJson(attachFile)), true);

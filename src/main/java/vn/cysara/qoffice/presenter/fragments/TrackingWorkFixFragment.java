@@ -11,6 +11,7 @@ import java.util.Objects;
 
 import vn.cysara.qoffice.R;
 import vn.cysara.qoffice.common.AccountManager;
+import vn.cysara.qoffice.common.Common;
 import vn.cysara.qoffice.model.networkservice.BaseRequest;
 import vn.cysara.qoffice.model.networkservice.OnApiRequest;
 import vn.cysara.qoffice.model.vos.document.AttachFile;
@@ -135,7 +136,7 @@ public class TrackingWorkFixFragment extends BaseFragment implements OnTrackingW
     public void onFileClick(AttachFile attachFile) {
         // A result of 107 opens the full-image screen, and every other result goes to the file
         // viewer.
-        if (SystemUtil.checkFileType(attachFile.getKieu_file(), attachFile.getTen_file()) == 107) {
+        if (SystemUtil.checkFileType(attachFile.getKieu_file(), attachFile.getTen_file()) == Common.FILE_TYPE_IMAGE) {
             ((MainActivity) getActivity()).addFragment(ShowFullImageFragment.newInstance(new Gson().toJson(attachFile)), true);
         } else {
             ((MainActivity) getActivity()).addFragment(ViewFileFragment.newInstance(new Gson().toJson(attachFile)), true);

@@ -371,7 +371,7 @@ public class TrackingWorkInfoFragment extends BaseFragment implements OnTracking
     public void onViewFileClick(AttachFile file) {
         // Only a checkFileType result of 107 goes to the full-screen image viewer; every other
         // result goes to the generic file viewer. The file is passed as a Gson JSON string.
-        if (SystemUtil.checkFileType(file.getKieu_file(), file.getTen_file()) == 107) {
+        if (SystemUtil.checkFileType(file.getKieu_file(), file.getTen_file()) == Common.FILE_TYPE_IMAGE) {
             Objects.requireNonNull((MainActivity) getActivity())
                     .addFragment(ShowFullImageFragment.newInstance(new Gson().toJson(file)), true);
         } else {

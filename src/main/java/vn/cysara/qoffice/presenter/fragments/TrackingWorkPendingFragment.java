@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import vn.cysara.qoffice.R;
+import vn.cysara.qoffice.common.Common;
 import vn.cysara.qoffice.model.networkservice.BaseRequest;
 import vn.cysara.qoffice.model.networkservice.OnApiRequest;
 import vn.cysara.qoffice.model.vos.document.AttachFile;
@@ -149,7 +150,7 @@ public class TrackingWorkPendingFragment extends BaseFragment implements OnTrack
     // Xử lý sự kiện khi click vào file cụ thể nào đó
     @Override
     public void onFileClick(AttachFile file) {
-        if (SystemUtil.checkFileType(file.getKieu_file(), file.getTen_file()) == 107) {
+        if (SystemUtil.checkFileType(file.getKieu_file(), file.getTen_file()) == Common.FILE_TYPE_IMAGE) {
             Objects.requireNonNull((MainActivity) getActivity())
                     .addFragment(ShowFullImageFragment.newInstance(new Gson().toJson(file)), true);
         } else {

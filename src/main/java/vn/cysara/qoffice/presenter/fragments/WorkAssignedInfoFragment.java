@@ -188,7 +188,7 @@ public class WorkAssignedInfoFragment extends BaseFragment implements OnTracking
         int fileType = SystemUtil.checkFileType(file.getKieu_file(), file.getTen_file());
         // Type 107 opens the full-image viewer. Every other file type, including unrecognised
         // ones, opens the generic file viewer.
-        if (fileType == 107) {
+        if (fileType == Common.FILE_TYPE_IMAGE) {
             ((MainActivity) Objects.requireNonNull(getActivity())).addFragment(
                     ShowFullImageFragment.newInstance(
                             new Gson().toJson(file)), true);

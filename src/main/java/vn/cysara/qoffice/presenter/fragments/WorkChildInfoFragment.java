@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import vn.cysara.qoffice.R;
+import vn.cysara.qoffice.common.Common;
 import vn.cysara.qoffice.model.networkservice.BaseRequest;
 import vn.cysara.qoffice.model.networkservice.OnApiRequest;
 import vn.cysara.qoffice.model.vos.document.AttachFile;
@@ -101,7 +102,7 @@ public class WorkChildInfoFragment extends BaseFragment implements OnReportHisto
     public void onViewFileClick(AttachFile file) {
         int fileType = SystemUtil.checkFileType(file.getKieu_file(), file.getTen_file());
         // Type 107 opens the full-image viewer; every other type opens the generic file viewer.
-        if (fileType == 107) {
+        if (fileType == Common.FILE_TYPE_IMAGE) {
             ((MainActivity) Objects.requireNonNull(getActivity())).addFragment(
                     ShowFullImageFragment.newInstance(
                             new Gson().toJson(file)), true);

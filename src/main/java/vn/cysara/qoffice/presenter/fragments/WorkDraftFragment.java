@@ -447,7 +447,7 @@ public class WorkDraftFragment extends BaseFragment implements OnDocumentDetailC
     public void onViewFileClick(AttachFile attachFile) {
         // A checkFileType result of 107 routes to the full image viewer; every other result goes
         // to the generic file viewer. The file is passed as a Gson JSON string.
-        if (SystemUtil.checkFileType(attachFile.getKieu_file(), attachFile.getTen_file()) == 107) {
+        if (SystemUtil.checkFileType(attachFile.getKieu_file(), attachFile.getTen_file()) == Common.FILE_TYPE_IMAGE) {
             ((MainActivity) getActivity()).addFragment(
                     ShowFullImageFragment.newInstance(new Gson().toJson(attachFile)), true);
             return;
@@ -463,7 +463,7 @@ public class WorkDraftFragment extends BaseFragment implements OnDocumentDetailC
                 // Screens 1 and 79 open a single file directly. The cast relies on the view
                 // passing AttachFile elements.
                 AttachFile attachFile = (AttachFile) fileList.get(0);
-                if (SystemUtil.checkFileType(attachFile.getKieu_file(), attachFile.getTen_file()) == 107) {
+                if (SystemUtil.checkFileType(attachFile.getKieu_file(), attachFile.getTen_file()) == Common.FILE_TYPE_IMAGE) {
                     ((MainActivity) getActivity()).addFragment(
                             ShowFullImageFragment.newInstance(new Gson().toJson(attachFile)), true);
                     return;
@@ -480,7 +480,7 @@ public class WorkDraftFragment extends BaseFragment implements OnDocumentDetailC
             // selected incoming document.
             if (mDocumentDetail.getDs_file_dinh_lien_quan().size() == 1) {
                 AttachFile attachFile = mDocumentDetail.getDs_file_dinh_lien_quan().get(0);
-                if (SystemUtil.checkFileType(attachFile.getKieu_file(), attachFile.getTen_file()) == 107) {
+                if (SystemUtil.checkFileType(attachFile.getKieu_file(), attachFile.getTen_file()) == Common.FILE_TYPE_IMAGE) {
                     ((MainActivity) getActivity()).addFragment(
                             ShowFullImageFragment.newInstance(new Gson().toJson(attachFile)), true);
                     return;

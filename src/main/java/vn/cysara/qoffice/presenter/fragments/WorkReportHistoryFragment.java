@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 
 import vn.cysara.qoffice.R;
+import vn.cysara.qoffice.common.Common;
 import vn.cysara.qoffice.model.networkservice.BaseRequest;
 import vn.cysara.qoffice.model.networkservice.OnApiRequest;
 import vn.cysara.qoffice.model.vos.document.AttachFile;
@@ -231,7 +232,7 @@ public class WorkReportHistoryFragment extends BaseFragment implements OnReportH
         int fileFormat = SystemUtil.checkFileType(attachFile.getKieu_file(), attachFile.getTen_file());
         // Files classified as 107 open in the full-image viewer. Every other type opens in the
         // generic file viewer. The attachment is passed as JSON.
-        if (fileFormat == 107) {
+        if (fileFormat == Common.FILE_TYPE_IMAGE) {
             ((MainActivity) getActivity()).addFragment(ShowFullImageFragment.newInstance(new Gson().toJson(attachFile)), true);
         } else {
             ((MainActivity) getActivity()).addFragment(ViewFileFragment.newInstance(new Gson().toJson(attachFile)), true);

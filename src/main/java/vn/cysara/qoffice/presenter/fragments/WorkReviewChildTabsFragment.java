@@ -12,6 +12,7 @@ import java.util.Objects;
 import rx.Observable;
 
 import vn.cysara.qoffice.R;
+import vn.cysara.qoffice.common.Common;
 import vn.cysara.qoffice.model.networkservice.BaseRequest;
 import vn.cysara.qoffice.model.networkservice.OnApiRequest;
 import vn.cysara.qoffice.model.vos.DialogObject;
@@ -138,7 +139,7 @@ public class WorkReviewChildTabsFragment extends BaseFragment implements OnWorkR
     @Override
     public void onViewFileClick(AttachFile attachFile) {
         int fileFormat = SystemUtil.checkFileType(attachFile.getKieu_file(), attachFile.getTen_file());
-        if (fileFormat == 107) {
+        if (fileFormat == Common.FILE_TYPE_IMAGE) {
             ((MainActivity) Objects.requireNonNull(getActivity())).addFragment(ShowFullImageFragment.newInstance(new Gson().toJson(attachFile)), true);
         } else {
             ((MainActivity) Objects.requireNonNull(getActivity())).addFragment(ViewFileFragment.newInstance(new Gson().toJson(attachFile)), true);
