@@ -27,6 +27,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import vn.cysara.qoffice.common.Common;
 import vn.cysara.qoffice.presenter.activities.MainActivity;
@@ -516,6 +517,49 @@ public class IncomingDocumentActionTest extends AppTestBase {
         assertEquals(View.GONE, form.findViewById(R.id.tv_empty_number_of_document).getVisibility());
         assertEquals(View.GONE, form.findViewById(R.id.tv_empty_room_person_receiver).getVisibility());
         assertEquals(0, count("tiep-nhan"));
+    }
+
+    @Test
+    public void registerSendsWhenTheHiddenSummaryAndAgencyAreEmpty() throws Exception {
+        // Document 6 is not a linked one: its summary and agency are not shown on the form.
+        useSeed(seed -> {
+            for (JsonElement e : seed.getAsJsonObject("paths").getAsJsonObject("van-ban-den/api/van-ban-den/{id}").getAsJsonArray("items")) {
+                if (e.getAsJsonObject().get("id").getAsInt() == 6) {
+                    e.getAsJsonObject().addProperty("trich_yeu", "");
+                    e.getAsJsonObject().getAsJsonObject("co_quan_ban_hanh").addProperty("ten", "");
+                }
+            }
+        });
+        MainActivity main = loginAs("admin", "123456");
+        openDetail(main, Common.TAB_DAY_IN_DOCUMENT, 0).getView().findViewById(R.id.btn_first).performClick();
+        View form = waitTop(main, DocumentDayInDocumentReceiverFragment.class).getView();
+        waitFor("defaults", () -> text(form, R.id.edt_to_number).equals("1204"));
+        settle(800);
+        form.findViewById(R.id.tv_special_document).performClick();
+        chooseInDialog("Công văn");
+        form.findViewById(R.id.btn_receiver).performClick();
+
+        JsonObject body = waitWrite("PUT", "van-ban-den/api/van-ban-den/6/tiep-nhan").getAsJsonObject("body");
+        assertEquals(1, body.get("loai_van_ban_id").getAsInt());
+        assertEquals("1204", body.get("so_den").getAsString());
+        waitScreensClosed(main);
+    }
+
+    @Test
+    public void leavingTheRejectScreenBeforeItClosesItselfDoesNotCrash() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        openDetail(main, Common.TAB_DAY_IN_DOCUMENT, 0).getView().findViewById(R.id.btn_second).performClick();
+        DocumentRejectFragment reject = waitTop(main, DocumentRejectFragment.class);
+        ((EditText) reject.getView().findViewById(R.id.edt_mistake)).setText("Văn bản gửi nhầm đơn vị");
+        reject.getView().findViewById(R.id.btn_mistake).performClick();
+        waitWrite("PUT", "van-ban-den/api/van-ban-den/6/tu-choi");
+        waitFor("success message", () -> main.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()));
+        // Within the 3 s the screen waits before closing, the user goes back.
+        main.onBackPressed();
+        idleFor(100);
+        assertTrue(top(main) instanceof DocumentDetailFragment);
+        idleFor(3100);
+        assertTrue(top(main) instanceof DocumentDetailFragment);
     }
 
     @Test

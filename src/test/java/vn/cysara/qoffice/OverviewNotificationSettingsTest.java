@@ -32,19 +32,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 import vn.cysara.qoffice.common.AccountManager;
@@ -65,7 +59,6 @@ import vn.cysara.qoffice.presenter.fragments.SettingFragment;
 import vn.cysara.qoffice.presenter.fragments.SettingProfileFragment;
 import vn.cysara.qoffice.presenter.fragments.WorkDetailFragment;
 import vn.cysara.qoffice.presenter.services.MyAndroidFirebaseMsgService;
-import vn.cysara.qoffice.stub.StubServer;
 import vn.cysara.qoffice.view.widgets.CustomToolbar;
 
 import static org.junit.Assert.assertEquals;
@@ -514,19 +507,6 @@ public class OverviewNotificationSettingsTest extends AppTestBase {
 
     private void useSeedWithAdminBornOn(String date) throws Exception {
         useSeed(seed -> seed.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("me").addProperty("ngay_sinh", date));
-    }
-
-    /** Restarts the stand-in on a changed copy of the seed. */
-    private void useSeed(Consumer<JsonObject> change) throws Exception {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        change.accept(seed);
-        File copy = File.createTempFile("seed", ".json");
-        copy.deleteOnExit();
-        Files.write(copy.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        server = new StubServer(copy.getPath());
-        server.start(new URL(base).getPort());
     }
 
     private static Fragment top(MainActivity main) {

@@ -47,6 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static vn.cysara.qoffice.IncomingDocumentActionTest.chooseInDialog;
 import static vn.cysara.qoffice.WorkTabTest.collect;
 import static vn.cysara.qoffice.WorkTabTest.lastWrite;
 import static vn.cysara.qoffice.WorkTabTest.layout;
@@ -56,6 +57,7 @@ import static vn.cysara.qoffice.WorkTabTest.waitTop;
 
 /** J18 assign a work: the form from the work menu, its pickers, attachments and its checks. */
 public class WorkAssignTest extends AppTestBase {
+    private static final String CONTENT = "Rà soát, cập nhật danh mục dịch vụ công trực tuyến toàn trình";
 
     @Test
     public void assignFromTheWorkMenuSendsWhatWasEntered() throws Exception {
@@ -262,6 +264,88 @@ public class WorkAssignTest extends AppTestBase {
                 .contains(LocalDate.now().format(DAY)));
     }
 
+    @Test
+    public void twoObserversOfTheSameUnitAreBothSent() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        AssignWorkFragment form = openAssignForm(main);
+        fillRequired(form);
+        pick(form, R.id.fragment_assign_work_txt_pick_implement_man, "Trần Thị Bình");
+        comment(form, 0, "Chủ trì thực hiện");
+        // Both observers belong to unit 1 in the seed.
+        pick(form, R.id.fragment_assign_work_txt_pick_observe_man, "Lê Văn Cường", "Phạm Thị Dung");
+        assertEquals(2, form.getmListSelectedObserveMan().size());
+
+        form.getView().findViewById(R.id.fragment_assign_work_btn_assign).performClick();
+        waitFor("assignment sent", () -> lastWrite("giam-sat-nhiem-vu/api/giao-viec") != null);
+        JsonArray observers = lastWrite("giam-sat-nhiem-vu/api/giao-viec").getAsJsonObject("body").getAsJsonArray("ds_doi_tuong_giam_sat");
+        assertEquals(2, observers.size());
+        assertEquals("31", observers.get(0).getAsJsonObject().get("nguoi_xu_ly_id").getAsString());
+        assertEquals("41", observers.get(1).getAsJsonObject().get("nguoi_xu_ly_id").getAsString());
+    }
+
+    @Test
+    public void implementerCommentLeftAtItsShownDefaultIsSent() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        AssignWorkFragment form = openAssignForm(main);
+        fillRequired(form);
+        pick(form, R.id.fragment_assign_work_txt_pick_implement_man, "Trần Thị Bình");
+        RecyclerView implementers = form.getView().findViewById(R.id.fragment_assign_work_recyclerview_implements);
+        layout(implementers, 4000);
+        // The row shows the work's content as its comment; the user leaves it so.
+        assertEquals(CONTENT, ((TextView) implementers.getChildAt(0)
+                .findViewById(R.id.item_assign_work_implement_edt_comment)).getText().toString());
+        assertEquals(CONTENT, form.getmListSelectedImplementMan().get(0).getPersonalComment());
+
+        form.getView().findViewById(R.id.fragment_assign_work_btn_assign).performClick();
+        waitFor("assignment sent", () -> lastWrite("giam-sat-nhiem-vu/api/giao-viec") != null);
+        JsonObject implementer = lastWrite("giam-sat-nhiem-vu/api/giao-viec").getAsJsonObject("body")
+                .getAsJsonArray("ds_doi_tuong_thuc_hien").get(0).getAsJsonObject();
+        assertEquals("21", implementer.get("nguoi_xu_ly_id").getAsString());
+        assertEquals(CONTENT, implementer.get("y_kien_xu_ly").getAsString());
+    }
+
+    @Test
+    public void regularTypeWithAStartDayThenSwitchedBackStillAssigns() throws Exception {
+        MainActivity main = loginAs("admin", "123456");
+        AssignWorkFragment form = openAssignForm(main);
+        View root = form.getView();
+        root.findViewById(R.id.txt_fragment_assign_work_type_of_work).performClick();
+        chooseInDialog(main.getString(R.string.title_work_assign_frequently));
+        root.findViewById(R.id.fragment_assign_work_txt_pick_frequently_level).performClick();
+        chooseInDialog(main.getString(R.string.title_work_assign_frequently_month));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.txt_fragment_assign_work_txt_start_date_report).getVisibility());
+        // The user changes their mind: a work with a deadline, the start day left empty.
+        root.findViewById(R.id.txt_fragment_assign_work_type_of_work).performClick();
+        chooseInDialog(main.getString(R.string.title_work_assign_with_deadline));
+        assertEquals(View.GONE, root.findViewById(R.id.fragment_assign_work_layout_frequently_partial).getVisibility());
+
+        fillRequired(form);
+        pick(form, R.id.fragment_assign_work_txt_pick_implement_man, "Trần Thị Bình");
+        comment(form, 0, "Chủ trì thực hiện");
+        root.findViewById(R.id.fragment_assign_work_btn_assign).performClick();
+        waitFor("assignment sent", () -> lastWrite("giam-sat-nhiem-vu/api/giao-viec") != null);
+        assertEquals("CO_THOI_HAN", lastWrite("giam-sat-nhiem-vu/api/giao-viec").getAsJsonObject("body")
+                .get("loai_nhiem_vu").getAsString());
+    }
+
+    @Test
+    public void removeInTheDeadlinePickerClearsTheDeadline() {
+        MainActivity main = loginAs("admin", "123456");
+        AssignWorkFragment form = openAssignForm(main);
+        LocalDate due = LocalDate.now().plusDays(7);
+        pickDate(form, R.id.txt_fragment_assign_work_deadline, due);
+        assertTrue(text(form, R.id.txt_fragment_assign_work_deadline).contains(due.format(DAY)));
+
+        View sheet = openDatePicker(form, R.id.txt_fragment_assign_work_deadline);
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.view_dialog_text_remove).getVisibility());
+        sheet.findViewById(R.id.view_dialog_text_remove).performClick();
+        idleFor(300);
+        assertEquals("", text(form, R.id.txt_fragment_assign_work_deadline));
+        // An implementer picked now takes the form's deadline, which is empty too.
+        pick(form, R.id.fragment_assign_work_txt_pick_implement_man, "Trần Thị Bình");
+        assertEquals("", form.getmListSelectedImplementMan().get(0).getPersonalDeadline());
+    }
+
     // ---- helpers ----
 
     /** Settings > work menu. */
@@ -302,6 +386,14 @@ public class WorkAssignTest extends AppTestBase {
 
     /** Opens the date field's picker, sets the day and taps "Chọn". */
     private static void pickDate(AssignWorkFragment form, int field, LocalDate day) {
+        View sheet = openDatePicker(form, field);
+        setDate(sheet.findViewById(R.id.date_picker), day);
+        sheet.findViewById(R.id.select).performClick();
+        idleFor(300);
+    }
+
+    /** Taps the date field and returns the sheet of the picker it opens. */
+    private static View openDatePicker(AssignWorkFragment form, int field) {
         form.getView().findViewById(field).performClick();
         idleFor(300);
         DateTimePickerFragment picker = null;
@@ -310,10 +402,17 @@ public class WorkAssignTest extends AppTestBase {
                 picker = (DateTimePickerFragment) f;
             }
         }
-        View sheet = ((DialogFragment) picker).getDialog().getWindow().getDecorView();
-        setDate(sheet.findViewById(R.id.date_picker), day);
-        sheet.findViewById(R.id.select).performClick();
-        idleFor(300);
+        return ((DialogFragment) picker).getDialog().getWindow().getDecorView();
+    }
+
+    /** Fills the form's own required fields: number, dates and the two contents. */
+    private static void fillRequired(AssignWorkFragment form) {
+        ((EditText) form.getView().findViewById(R.id.fragment_assign_work_edt_number)).setText("145/STTTT-VP");
+        pickDate(form, R.id.txt_fragment_assign_work_promulgate_date, LocalDate.now());
+        pickDate(form, R.id.txt_fragment_assign_work_deadline, LocalDate.now().plusDays(7));
+        ((EditText) form.getView().findViewById(R.id.edt_fragment_assign_work_title_content)).setText(CONTENT);
+        ((EditText) form.getView().findViewById(R.id.edt_fragment_assign_work_title_abstract))
+                .setText("Rà soát dịch vụ công trực tuyến");
     }
 
     /** Types the implementer's comment into its row's focused field, replacing the content it starts with. */
@@ -325,8 +424,8 @@ public class WorkAssignTest extends AppTestBase {
         field.setText(text);
     }
 
-    /** Opens a people picker from the form, ticks the person and taps "Hoàn thành". */
-    private static void pick(AssignWorkFragment form, int opener, String name) {
+    /** Opens a people picker from the form, ticks the people and taps "Hoàn thành". */
+    private static void pick(AssignWorkFragment form, int opener, String... names) {
         form.getView().findViewById(opener).performClick();
         waitFor("picker", () -> form.getChildFragmentManager().findFragmentById(R.id.container) instanceof SelectImplementManFragment
                 && form.getChildFragmentManager().findFragmentById(R.id.container).getView() != null);
@@ -334,16 +433,21 @@ public class WorkAssignTest extends AppTestBase {
         RecyclerView rows = picker.getView().findViewById(R.id.fragment_select_implement_man_recyclerview);
         waitFor("people", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         layout(rows, 2000);
+        java.util.List<Integer> ticks = new java.util.ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
             java.util.List<String> t = new java.util.ArrayList<>();
             collect(rows.getChildAt(i), t);
-            if (String.join(" ", t).contains(name)) {
-                picker.onItemClickListener(rows.getChildAdapterPosition(rows.getChildAt(i)));
-                picker.getView().findViewById(R.id.fragment_select_implement_man_button_completed).performClick();
-                idleFor(300);
-                return;
+            for (String name : names) {
+                if (String.join(" ", t).contains(name)) {
+                    ticks.add(rows.getChildAdapterPosition(rows.getChildAt(i)));
+                }
             }
         }
-        throw new AssertionError("no " + name + " in " + texts(rows));
+        if (ticks.size() != names.length) {
+            throw new AssertionError("not all of " + String.join(", ", names) + " in " + texts(rows));
+        }
+        ticks.forEach(picker::onItemClickListener);
+        picker.getView().findViewById(R.id.fragment_select_implement_man_button_completed).performClick();
+        idleFor(300);
     }
 }

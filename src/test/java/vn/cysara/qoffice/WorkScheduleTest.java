@@ -33,7 +33,9 @@ import java.time.temporal.ChronoUnit;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import vn.cysara.qoffice.presenter.activities.MainActivity;
 import vn.cysara.qoffice.presenter.fragments.BottomSheetFragment;
@@ -428,6 +430,25 @@ public class WorkScheduleTest extends AppTestBase {
         assertEquals("14/12/2026", DateTimeUtil.convertDateHourStringHasNotHours(DateTimeUtil.getFirstDayOfWeek("20/12/2026")));
         assertEquals("25/12/2025", DateTimeUtil.getDateOfPreviousWeek("01/01/2026"));
         assertEquals("08/01/2026", DateTimeUtil.getDateOfNextWeek("01/01/2026"));
+    }
+
+    @Test
+    public void localTimeGoesToUtcAndADayStartsAtMidnight() {
+        LocalDate today = LocalDate.now();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Ho_Chi_Minh"));
+        try {
+            // 08:00 in Hanoi (UTC+7) is 01:00 UTC the same day.
+            assertEquals(today + "T01:00:00Z", DateTimeUtil.convertTimeLocalToUTC("08:00 " + today.format(DAY)));
+            Calendar day = DateTimeUtil.calendarFor(today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());
+            assertEquals(today.getDayOfMonth(), day.get(Calendar.DAY_OF_MONTH));
+            assertEquals(0, day.get(Calendar.HOUR_OF_DAY));
+            assertEquals(0, day.get(Calendar.MINUTE));
+            assertEquals(0, day.get(Calendar.SECOND));
+            assertEquals(0, day.get(Calendar.MILLISECOND));
+        } finally {
+            TimeZone.setDefault(null);
+            android.icu.util.TimeZone.setDefault(null);
+        }
     }
 
     @Test
