@@ -59,7 +59,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9 to J12: the actions on an incoming document; J13: what its comments show after a change. */
+/** The actions on an incoming document; what its comments show after a change. */
 public class IncomingDocumentActionTest extends AppTestBase {
 
     @Test

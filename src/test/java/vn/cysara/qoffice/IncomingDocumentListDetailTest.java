@@ -61,7 +61,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J7 document lists, J8 document detail, J13 comments on documents and works. */
+/** Document lists, document detail, comments on documents and works. */
 public class IncomingDocumentListDetailTest extends AppTestBase {
 
     /** Every request the app sent ("GET /path?query", decoded), reads included, oldest first. */
@@ -110,7 +110,7 @@ public class IncomingDocumentListDetailTest extends AppTestBase {
         recorder.stop(0);
     }
 
-    // ---------------------------------------------------------------- J7 lists
+    // ---------------------------------------------------------------- Lists
 
     @Test
     public void everySubTabShowsTheListOfItsEndpoint() {
@@ -305,7 +305,7 @@ public class IncomingDocumentListDetailTest extends AppTestBase {
         assertTrue(hasText(rows, "Đồng ý"));
     }
 
-    // ---------------------------------------------------------------- J8 detail
+    // ---------------------------------------------------------------- Detail
 
     @Test
     public void detailShowsDataTransferFlowAndAttachmentsAndMarksFavorite() throws Exception {
@@ -383,7 +383,7 @@ public class IncomingDocumentListDetailTest extends AppTestBase {
         assertEquals(1, countText(rows, "Chuyên viên - Trần Thị Bình"));
     }
 
-    // ---------------------------------------------------------------- J13 comments
+    // ---------------------------------------------------------------- Comments
 
     @Test
     public void documentCommentsListPostEditAndDelete() throws Exception {

@@ -49,10 +49,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25 mail boxes, J26 reading a thread, J27 composing; internal mail from the settings tab. */
+/** Mail boxes, reading a thread, composing; internal mail from the settings tab. */
 public class InternalMailTest extends AppTestBase {
 
-    // ---- J25 ----
+    // ---- Mail boxes ----
 
     @Test
     public void mailBoxesShowServerDataAndDeleteSendsTheSelectedThread() throws Exception {
@@ -162,7 +162,7 @@ public class InternalMailTest extends AppTestBase {
         assertEquals("tháng 1", ((EditText) openSearch(main, mail).getView().findViewById(R.id.edt_content)).getText().toString());
     }
 
-    // ---- J26 ----
+    // ---- Reading a thread ----
 
     @Test
     public void threadShowsCollapsedThenFullAndReplyFromMenuSendsToTheSender() throws Exception {
@@ -295,7 +295,7 @@ public class InternalMailTest extends AppTestBase {
         waitFor("image", () -> top(main) instanceof ShowFullImageFragment);
     }
 
-    // ---- J27 ----
+    // ---- Composing ----
 
     @Test
     public void composeToAPersonInTheUnitWithAFileSendsWhatWasEntered() throws Exception {

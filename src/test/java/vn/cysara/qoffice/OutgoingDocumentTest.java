@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J14 outgoing list and detail, J15 drafts: approve (plain or signed), disagree, forward, and the
+ * Outgoing list and detail, drafts: approve (plain or signed), disagree, forward, and the
  * more-actions menu (BottomMenuGoingDocument).
  */
 public class OutgoingDocumentTest extends AppTestBase {

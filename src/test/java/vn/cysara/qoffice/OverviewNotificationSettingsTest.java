@@ -68,7 +68,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 main and overview, J4 notifications, J5 push, J6 settings. */
+/** Main and overview, notifications, push, settings. */
 public class OverviewNotificationSettingsTest extends AppTestBase {
 
     @After
@@ -77,7 +77,7 @@ public class OverviewNotificationSettingsTest extends AppTestBase {
         SplashActivity.mNotification = null;
     }
 
-    // ---------------------------------------------------------------- J3 main and overview
+    // ---------------------------------------------------------------- Main and overview
 
     @Test
     public void overviewShowsServerCountersAndNotificationDot() {
@@ -222,7 +222,7 @@ public class OverviewNotificationSettingsTest extends AppTestBase {
         return tab;
     }
 
-    // ---------------------------------------------------------------- J4 notifications
+    // ---------------------------------------------------------------- Notifications
 
     @Test
     public void tappingNotificationMarksItReadAndOpensItsDocument() throws Exception {
@@ -320,7 +320,7 @@ public class OverviewNotificationSettingsTest extends AppTestBase {
         assertTrue(find(w -> w.get("path").getAsString().startsWith("notify/api/notifications")).isEmpty());
     }
 
-    // ---------------------------------------------------------------- J5 push
+    // ---------------------------------------------------------------- Push
 
     @Test
     public void newTokenRegistersDeviceForLoggedInUser() throws Exception {
@@ -372,7 +372,7 @@ public class OverviewNotificationSettingsTest extends AppTestBase {
         assertFalse(listeners("key_notification").contains(mainReceiver));
     }
 
-    // ---------------------------------------------------------------- J6 settings
+    // ---------------------------------------------------------------- Settings
 
     @Test
     public void settingsOpenProfileAndServerInformation() {

@@ -43,7 +43,7 @@ import static vn.cysara.qoffice.OutgoingDocumentTest.layout;
 import static vn.cysara.qoffice.OutgoingDocumentTest.texts;
 import static vn.cysara.qoffice.OutgoingDocumentTest.top;
 
-/** J28 search tab with the advanced filter, J29 files: viewers, the attachment sheet, the picker. */
+/** Search tab with the advanced filter, files: viewers, the attachment sheet, the picker. */
 public class SearchAndFilesTest extends AppTestBase {
 
     static SearchFragment searchTab(MainActivity main) {

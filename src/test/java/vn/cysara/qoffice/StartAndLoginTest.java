@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 start and J2 log in, from SplashActivity against the stand-in. */
+/** Start and log in, from SplashActivity against the stand-in. */
 public class StartAndLoginTest extends AppTestBase {
 
     private LoginActivity openLogin() {

@@ -55,7 +55,7 @@ import static vn.cysara.qoffice.WorkTabTest.texts;
 import static vn.cysara.qoffice.WorkTabTest.top;
 import static vn.cysara.qoffice.WorkTabTest.waitTop;
 
-/** J18 assign a work: the form from the work menu, its pickers, attachments and its checks. */
+/** Assign a work: the form from the work menu, its pickers, attachments and its checks. */
 public class WorkAssignTest extends AppTestBase {
     private static final String CONTENT = "Rà soát, cập nhật danh mục dịch vụ công trực tuyến toàn trình";
 

@@ -57,10 +57,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19 to J23: the work menu opened from the settings tab and its screens. */
+/** The work menu opened from the settings tab and its screens. */
 public class WorkMenuTest extends AppTestBase {
 
-    // J19: an assigned work's detail, its implementers tab, delete one after the confirm.
+    // An assigned work's detail, its implementers tab, delete one after the confirm.
     @Test
     public void assignedWorkDeletesImplementationAfterConfirm() throws Exception {
         MainActivity main = loginAs("admin", "123456");
@@ -86,7 +86,7 @@ public class WorkMenuTest extends AppTestBase {
         assertNotNull(delete);
     }
 
-    // J20: a personal work with a deadline: its detail and report history, then a report with the
+    // A personal work with a deadline: its detail and report history, then a report with the
     // text typed and a file, the file uploaded first; the report returns to the list.
     @Test
     public void personalWorkReportSendsContent() throws Exception {
@@ -111,7 +111,7 @@ public class WorkMenuTest extends AppTestBase {
         top(main, PersonalWorkFragment.class);
     }
 
-    // J21: a report waiting for approval: its detail, then a reject with a reason and a file,
+    // A report waiting for approval: its detail, then a reject with a reason and a file,
     // the file uploaded first and the reject carrying it.
     @Test
     public void trackingWorkRejectUploadsFileFirst() throws Exception {
@@ -140,7 +140,7 @@ public class WorkMenuTest extends AppTestBase {
         assertTrue(indexOf(all, "POST", "api/file/upload") < indexOf(all, "PUT", "giam-sat-nhiem-vu/api/bao-cao/3/khong-duyet"));
     }
 
-    // J22: the review tabs show the works to review and the reviewed ones; the filter's keyword
+    // The review tabs show the works to review and the reviewed ones; the filter's keyword
     // goes back to the selected tab, which reloads and opens the filter with it next time.
     @Test
     public void workReviewTabsAndFilter() throws Exception {
@@ -163,7 +163,7 @@ public class WorkMenuTest extends AppTestBase {
         assertEquals("chuyển đổi số", ((EditText) again.getView().findViewById(R.id.edt_content)).getText().toString());
     }
 
-    // J23: search results come collapsed; the arrow expands a row to its works; a search from the
+    // Search results come collapsed; the arrow expands a row to its works; a search from the
     // filter lists the results expanded, and a work opens its detail.
     @Test
     public void workSearchExpandsAndFilters() throws Exception {
@@ -192,7 +192,7 @@ public class WorkMenuTest extends AppTestBase {
         assertTrue(texts(detail).contains(context().getString(R.string.detail_work_search)));
     }
 
-    // J19, J20, J21 filters: each gives its keyword back to the tab it came from, which reloads and
+    // Filters: each gives its keyword back to the tab it came from, which reloads and
     // opens the filter with it again.
     @Test
     public void filtersGiveKeywordBackToTheirTab() {
@@ -241,7 +241,7 @@ public class WorkMenuTest extends AppTestBase {
         assertEquals(View.GONE, menu.getView().findViewById(R.id.fragment_menu_work_observe_button_assign_work).getVisibility());
     }
 
-    // J20 tabs: each screen type reads its own list (deadline, regular, to fix, reported, approved,
+    // Tabs: each screen type reads its own list (deadline, regular, to fix, reported, approved,
     // lookup).
     @Test
     public void personalTabsReadTheirLists() {
@@ -258,7 +258,7 @@ public class WorkMenuTest extends AppTestBase {
         assertFalse(texts(child(personal, 2)).contains("Hằng tuần"));
     }
 
-    // J20 regular report: the report stage is required first, then the content; the stage's id
+    // Regular report: the report stage is required first, then the content; the stage's id
     // and the text go in the body.
     @Test
     public void regularReportNeedsStageAndContent() throws Exception {
@@ -294,7 +294,7 @@ public class WorkMenuTest extends AppTestBase {
         assertEquals("Tuần này giải ngân thêm 5%", body.get("noi_dung_bao_cao").getAsString());
     }
 
-    // J20 report as wrong: a work not handled yet is reported wrong with a reason (required);
+    // Report as wrong: a work not handled yet is reported wrong with a reason (required);
     // one already reported wrong offers to cancel that.
     @Test
     public void reportWrongOrCancelByStatus() throws Exception {
@@ -331,7 +331,7 @@ public class WorkMenuTest extends AppTestBase {
         assertEquals("Đã xác minh, phòng sẽ thực hiện", body.get("ly_do_huy_bao_nham").getAsString());
     }
 
-    // J19 works reported as wrong: the detail shows the reason; declining needs a reason and sends
+    // Works reported as wrong: the detail shows the reason; declining needs a reason and sends
     // it for that work.
     @Test
     public void missingReportDeclineSendsReason() throws Exception {
@@ -357,7 +357,7 @@ public class WorkMenuTest extends AppTestBase {
         top(main, AssignedWorkFragment.class);
     }
 
-    // J19 handle menu: "Tạm khóa" asks first, then locks the assignment and leaves the detail.
+    // Handle menu: "Tạm khóa" asks first, then locks the assignment and leaves the detail.
     @Test
     public void handleMenuLocksAfterConfirm() throws Exception {
         MainActivity main = loginAs("admin", "123456");
@@ -379,7 +379,7 @@ public class WorkMenuTest extends AppTestBase {
                 .get(main.getSupportFragmentManager().getFragments().size() - 1) instanceof AssignedWorkFragment);
     }
 
-    // J21 approve: the pending report is approved from its own screen; an empty reject reason
+    // Approve: the pending report is approved from its own screen; an empty reject reason
     // gives the code's message and sends nothing.
     @Test
     public void trackingApproveAndRejectNeedsReason() throws Exception {

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J24 work schedule of the unit (cơ quan) and of the department (phòng ban), from the settings tab. */
+/** Work schedule of the unit (cơ quan) and of the department (phòng ban), from the settings tab. */
 public class WorkScheduleTest extends AppTestBase {
 
     private static final String SCHEDULE = "lich-cong-tac/api/lich-cong-tac";

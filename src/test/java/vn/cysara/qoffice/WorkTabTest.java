@@ -41,10 +41,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J16 work lists and their filter, J17 work detail and its actions (tab 2 of Main). */
+/** Work lists and their filter, work detail and its actions (tab 2 of Main). */
 public class WorkTabTest extends AppTestBase {
 
-    // ---- J16 ----
+    // ---- Work lists ----
 
     @Test
     public void workTabsShowTheServersWorksAndFilter() {
@@ -128,7 +128,7 @@ public class WorkTabTest extends AppTestBase {
         assertEquals("văn bản điện tử", ((ProcessedFragment) work.getmView().getTabFragment(3)).getmContent());
     }
 
-    // ---- J17 ----
+    // ---- Work detail ----
 
     @Test
     public void workDetailShowsTheWorkAndConfirmOpensTheApproval() {
