@@ -512,7 +512,7 @@ public class InternalMailTest extends AppTestBase {
         idleFor(100);
     }
 
-    private static boolean shown(Activity main, String message) {
+    static boolean shown(Activity main, String message) {
         return findByText(main.getWindow().getDecorView(), message) != null || ShadowToast.showedToast(message);
     }
 

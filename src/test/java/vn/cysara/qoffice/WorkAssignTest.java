@@ -21,8 +21,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.nio.channels.Channels;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.function.Supplier;
 
 import vn.cysara.qoffice.common.Common;
 import vn.cysara.qoffice.model.vos.company.UserDepartment;
@@ -48,6 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static vn.cysara.qoffice.IncomingDocumentActionTest.chooseInDialog;
+import static vn.cysara.qoffice.InternalMailTest.shown;
 import static vn.cysara.qoffice.WorkTabTest.collect;
 import static vn.cysara.qoffice.WorkTabTest.lastWrite;
 import static vn.cysara.qoffice.WorkTabTest.layout;
@@ -81,14 +85,7 @@ public class WorkAssignTest extends AppTestBase {
         // The picker hands back a document of a storage provider.
         Uri file = Uri.parse("content://com.android.externalstorage.documents/document/danh-muc-dich-vu-cong.pdf");
         byte[] bytes = "%PDF-1.4 danh mục dịch vụ công".getBytes(StandardCharsets.UTF_8);
-        shadowOf(main.getContentResolver()).registerInputStreamSupplier(file, () -> new ByteArrayInputStream(bytes));
-        form.getView().findViewById(R.id.view_file_picker_button_attach_file).performClick();
-        // The system grants the storage permission; the picker returns one file.
-        main.onRequestPermissionsResult(100, new String[]{"android.permission.READ_EXTERNAL_STORAGE"},
-                new int[]{PackageManager.PERMISSION_GRANTED});
-        Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
-        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(file));
-        idleFor(100);
+        attach(main, form, file, () -> new ByteArrayInputStream(bytes));
 
         form.getView().findViewById(R.id.fragment_assign_work_btn_assign).performClick();
         waitFor("assignment sent", () -> lastWrite("giam-sat-nhiem-vu/api/giao-viec") != null);
@@ -213,11 +210,34 @@ public class WorkAssignTest extends AppTestBase {
     public void teamPickerAddsAGroupMemberWithTheImplementerType() {
         MainActivity main = loginAs("admin", "123456");
         AssignWorkFragment form = openAssignForm(main);
+        pickDungInTeamPicker(form);
+        assertEquals(1, form.getmListSelectedImplementMan().size());
+        assertEquals(Integer.valueOf(41), form.getmListSelectedImplementMan().get(0).getCa_nhan_id());
+        // The type comes from the server's implementer list.
+        assertEquals("CA_NHAN", form.getmListSelectedImplementMan().get(0).getLoai());
+    }
+
+    @Test
+    public void teamPickerOpenedAgainKeepsTheMembersImplementerType() {
+        MainActivity main = loginAs("admin", "123456");
+        AssignWorkFragment form = openAssignForm(main);
+        openTeamPicker(form).onBackClick();
+        idleFor(300);
+        // The second time the picker reuses the groups and types that the form keeps.
+        pickDungInTeamPicker(form);
+        assertEquals("CA_NHAN", form.getmListSelectedImplementMan().get(0).getLoai());
+    }
+
+    private static SelectImplementTeamFragment openTeamPicker(AssignWorkFragment form) {
         form.getView().findViewById(R.id.fragment_assign_work_txt_pick_implement_man_team).performClick();
         waitFor("groups", () -> form.getChildFragmentManager().findFragmentById(R.id.container) instanceof SelectImplementTeamFragment
                 && form.getChildFragmentManager().findFragmentById(R.id.container).getView() != null
                 && ((SelectInCompanyView) form.getChildFragmentManager().findFragmentById(R.id.container).getView()).getmListItem().size() > 0);
-        SelectImplementTeamFragment picker = (SelectImplementTeamFragment) form.getChildFragmentManager().findFragmentById(R.id.container);
+        return (SelectImplementTeamFragment) form.getChildFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static void pickDungInTeamPicker(AssignWorkFragment form) {
+        SelectImplementTeamFragment picker = openTeamPicker(form);
         java.util.List<Object> items = ((SelectInCompanyView) picker.getView()).getmListItem();
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i) instanceof UserDepartment && "Phạm Thị Dung".equals(((UserDepartment) items.get(i)).getTen())) {
@@ -227,10 +247,25 @@ public class WorkAssignTest extends AppTestBase {
         }
         picker.onCompleteClickListener();
         idleFor(300);
-        assertEquals(1, form.getmListSelectedImplementMan().size());
-        assertEquals(Integer.valueOf(41), form.getmListSelectedImplementMan().get(0).getCa_nhan_id());
-        // The type comes from the server's implementer list.
-        assertEquals("CA_NHAN", form.getmListSelectedImplementMan().get(0).getLoai());
+    }
+
+    @Test
+    public void fileOver25MbFromAStreamingProviderIsRefused() {
+        MainActivity main = loginAs("admin", "123456");
+        AssignWorkFragment form = openAssignForm(main);
+        fillRequired(form);
+        pick(form, R.id.fragment_assign_work_txt_pick_implement_man, "Trần Thị Bình");
+        comment(form, 0, "Chủ trì thực hiện");
+        // A provider that streams the file through a pipe: the stream cannot tell its length ahead.
+        Uri file = Uri.parse("content://vn.cysara.qoffice.test.files/ban-ghi-hop.mp4");
+        byte[] bytes = new byte[26 * 1024 * 1024];
+        attach(main, form, file, () -> Channels.newInputStream(Channels.newChannel(new ByteArrayInputStream(bytes))));
+
+        form.getView().findViewById(R.id.fragment_assign_work_btn_assign).performClick();
+        idleFor(300);
+        assertTrue(shown(main, main.getString(R.string.title_file_size_is_over_25MB)));
+        assertNull(lastWrite("api/file/upload"));
+        assertNull(lastWrite("giam-sat-nhiem-vu/api/giao-viec"));
     }
 
     @Test
@@ -413,6 +448,17 @@ public class WorkAssignTest extends AppTestBase {
         ((EditText) form.getView().findViewById(R.id.edt_fragment_assign_work_title_content)).setText(CONTENT);
         ((EditText) form.getView().findViewById(R.id.edt_fragment_assign_work_title_abstract))
                 .setText("Rà soát dịch vụ công trực tuyến");
+    }
+
+    /** The attach button, the storage permission granted, the picker returning the file. */
+    private static void attach(MainActivity main, AssignWorkFragment form, Uri file, Supplier<InputStream> content) {
+        shadowOf(main.getContentResolver()).registerInputStreamSupplier(file, content);
+        form.getView().findViewById(R.id.view_file_picker_button_attach_file).performClick();
+        main.onRequestPermissionsResult(100, new String[]{"android.permission.READ_EXTERNAL_STORAGE"},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(file));
+        idleFor(100);
     }
 
     /** Types the implementer's comment into its row's focused field, replacing the content it starts with. */

@@ -49,7 +49,7 @@ public class SelectImplementTeamFragment extends BaseFragment implements OnSelec
             setmSubscription(getNetworkRequest().performAsyncRequest(getContext(), BaseRequest.buildRetrofitServiceChucDanh("1").getNhomGiaoViec(true, AccountManager.getCurrentChucDanh().getId()), response -> compareDataImplementTeam(response), error -> mView.showLoading(View.GONE)));
         } else {
             hmImplementMan = ((AssignWorkFragment) getParentFragment()).getHmImplementMan();
-            hmUserImplement = ((AssignWorkFragment) getParentFragment()).getHmImplementMan();
+            hmUserImplement = ((AssignWorkFragment) getParentFragment()).getHmUserImplement();
             mView.setDataGroupReceiver(((AssignWorkFragment) getParentFragment()).getFreshListImplementTeam());
         }
     }

@@ -97,7 +97,7 @@ public class SelectedFile {
     }
 
     /**
-     * Size in MB comes from the bytes available on a freshly opened stream. Sizes under 0.01 MB,
+     * Size in MB comes from the bytes read from a freshly opened stream. Sizes under 0.01 MB,
      * about 10,486 bytes, take the KB branch. Otherwise the value is rounded to two decimals, for
      * example 1,572,864 bytes gives 1.5 MB. The result is the empty string if the uri cannot be
      * opened or read.
@@ -106,13 +106,14 @@ public class SelectedFile {
         float fileSizeInMb;
         ContentResolver contentResolver = context.getContentResolver();
         try (InputStream inputStream = contentResolver.openInputStream(iUri)) {
-            fileSizeInMb = Math.round(inputStream.available() / (1024.0f * 1024.0f) * 10000.0f) / 10000.0f;
+            long length = readLength(inputStream);
+            fileSizeInMb = Math.round(length / (1024.0f * 1024.0f) * 10000.0f) / 10000.0f;
 
             if (fileSizeInMb < 0.01) {
                 return fileSizeInMb * 1024 + " KB";
             }
 
-            return Math.round(inputStream.available() / (1024.0f * 1024.0f) * 100.0f) / 100.0f + " MB";
+            return Math.round(length / (1024.0f * 1024.0f) * 100.0f) / 100.0f + " MB";
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -128,7 +129,7 @@ public class SelectedFile {
     private float getRealFileSize(Context context, Uri iUri) {
         ContentResolver contentResolver = context.getContentResolver();
         try (InputStream inputStream = contentResolver.openInputStream(iUri)) {
-            float estimatedSize = inputStream.available();
+            float estimatedSize = readLength(inputStream);
             return Math.round(estimatedSize / (1024.0f * 1024.0f) * 100.0f) / 100.0f;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -136,5 +137,18 @@ public class SelectedFile {
             e.printStackTrace();
         }
         return 0;
+    }
+
+    /**
+     * Reads the stream to its end and counts the bytes. available() is not the length of a pipe or
+     * network stream.
+     */
+    private static long readLength(InputStream inputStream) throws IOException {
+        long length = 0;
+        byte[] buffer = new byte[8192];
+        for (int read; (read = inputStream.read(buffer)) != -1; ) {
+            length += read;
+        }
+        return length;
     }
 }
