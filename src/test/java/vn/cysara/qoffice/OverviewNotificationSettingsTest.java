@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -435,7 +436,7 @@ public class OverviewNotificationSettingsTest extends AppTestBase {
         return new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", token);
     }
 
-    /** Hands an event to the service that the manifest resolves for FCM, as FCM's ServiceStarter does. */
+    /** Hands an event to the service that the manifest resolves for FCM, as FCM's ServiceStarter does, and ends it. */
     @SuppressWarnings("unchecked")
     private static void deliver(Intent event) throws Exception {
         Method starter = ServiceStarter.class.getDeclaredMethod("getInstance");
@@ -443,8 +444,14 @@ public class OverviewNotificationSettingsTest extends AppTestBase {
         ((ServiceStarter) starter.invoke(null)).startMessagingService(context(), event);
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(MyAndroidFirebaseMsgService.class.getName(), start.getComponent().getClassName());
-        Robolectric.buildService((Class<? extends Service>) Class.forName(start.getComponent().getClassName()), start)
-                .create().startCommand(0, 1);
+        ServiceController<? extends Service> service = Robolectric.buildService(
+                (Class<? extends Service>) Class.forName(start.getComponent().getClassName()), start).create().startCommand(0, 1);
+        // The service stops itself once it has handled the event, and Android then destroys it.
+        long end = System.currentTimeMillis() + 10000;
+        while (!shadowOf(service.get()).isStoppedBySelf() && System.currentTimeMillis() < end) {
+            Thread.yield();
+        }
+        service.destroy();
     }
 
     private MainActivity lastMain;

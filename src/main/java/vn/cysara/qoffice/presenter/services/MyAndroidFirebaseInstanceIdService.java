@@ -7,7 +7,6 @@ import rx.Subscription;
 
 import vn.cysara.qoffice.common.AccountManager;
 import vn.cysara.qoffice.model.networkservice.BaseRequest;
-import vn.cysara.qoffice.model.networkservice.NetworkRequest;
 import vn.cysara.qoffice.model.preferenceshelper.PreferencesHelper;
 import vn.cysara.qoffice.model.vos.DeviceToken;
 
@@ -49,8 +48,8 @@ public class MyAndroidFirebaseInstanceIdService extends FirebaseMessagingService
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels an unfinished registration request when the service stops. Both callbacks are
-        // empty, so cancelling loses no handled result.
+        // The registration request ends before onNewToken returns, so there is nothing left to
+        // cancel once the service has stopped itself.
         if (mSubscription != null) {
             mSubscription.unsubscribe();
         }
@@ -61,16 +60,15 @@ public class MyAndroidFirebaseInstanceIdService extends FirebaseMessagingService
      * a failed upload is not retried here.
      */
     public void saveDeviceToken() {
-        NetworkRequest networkRequest = new NetworkRequest();
         String deviceId = FirebaseInstanceId.getInstance().getToken();
 
         DeviceToken deviceToken = new DeviceToken();
         deviceToken.setLoaiThietBi("ANDROID");
         deviceToken.setToken(deviceId);
-        // The subscription is kept so onDestroy can cancel it.
-        mSubscription = networkRequest.performAsyncRequest(this,
-                BaseRequest.buildRetrofitService().
-                        saveDeviceToken(deviceToken), (data) -> {
+        // onNewToken runs on the service's worker thread, which waits here for the request, so the
+        // service doesn't stop itself, and cancel the upload, before the token is sent.
+        mSubscription = BaseRequest.buildRetrofitService().
+                        saveDeviceToken(deviceToken).subscribe((data) -> {
                 }, (error) -> {
                 });
     }
