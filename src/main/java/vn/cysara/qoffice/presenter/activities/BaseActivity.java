@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 import vn.cysara.qoffice.R;
 import vn.cysara.qoffice.model.networkservice.NetworkRequest;
@@ -21,7 +22,7 @@ import vn.cysara.qoffice.utils.ViewUtil;
 public abstract class BaseActivity extends AppCompatActivity
         implements OnActivityListener, ComponentCallbacks2 {
 
-    private Subscription mSubscription;
+    private final CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     public abstract View getActivityView();
 
@@ -36,7 +37,8 @@ public abstract class BaseActivity extends AppCompatActivity
     public abstract void setValue();
 
     public void setmSubscription(Subscription subscription) {
-        mSubscription = subscription;
+        // Kept with the earlier ones, so that onDestroy cancels each request still running.
+        mSubscriptions.add(subscription);
     }
 
     @Override
@@ -58,9 +60,7 @@ public abstract class BaseActivity extends AppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mSubscription != null) {
-            mSubscription.unsubscribe();
-        }
+        mSubscriptions.clear();
     }
 
     @Override

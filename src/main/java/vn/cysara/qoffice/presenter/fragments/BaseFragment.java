@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 import vn.cysara.qoffice.model.networkservice.NetworkRequest;
 import vn.cysara.qoffice.presenter.listeners.OnActivityListener;
@@ -26,7 +27,7 @@ import vn.cysara.qoffice.utils.ViewUtil;
 public abstract class BaseFragment extends Fragment implements OnBackPressListener {
     private NetworkRequest networkRequest;
     protected OnActivityListener mOnActivityListener;
-    private Subscription mSubscription;
+    private final CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -145,12 +146,12 @@ public abstract class BaseFragment extends Fragment implements OnBackPressListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the subscription stored last is cancelled here.
-        if (mSubscription != null) mSubscription.unsubscribe();
+        // Every request still running is cancelled here.
+        mSubscriptions.clear();
     }
 
     public void setmSubscription(Subscription mSubscription) {
-        // Overwrites the previous reference without unsubscribing it.
-        this.mSubscription = mSubscription;
+        // Kept with the earlier ones, so that onDestroy cancels each request still running.
+        mSubscriptions.add(mSubscription);
     }
 }
