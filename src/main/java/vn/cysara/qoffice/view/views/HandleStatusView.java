@@ -76,9 +76,9 @@ public class HandleStatusView extends BaseView {
             if (!connectStatus.getTrang_thai_lien_thong().getMa().equals(""))
                 mListItem.add(connectStatus.getTrang_thai_lien_thong());
             mListItem.addAll(connectStatus.getDs_don_vi_nhan());
-            mAdapter.notifyDataSetChanged();
         } else
             showNodata(View.VISIBLE);
+        mAdapter.notifyDataSetChanged();
     }
 
     public void setPullToRefresh(boolean isPullToRefresh) {
