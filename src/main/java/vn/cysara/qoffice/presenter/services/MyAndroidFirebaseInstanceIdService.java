@@ -3,8 +3,6 @@ package vn.cysara.qoffice.presenter.services;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import rx.Subscription;
-
 import vn.cysara.qoffice.common.AccountManager;
 import vn.cysara.qoffice.model.networkservice.BaseRequest;
 import vn.cysara.qoffice.model.preferenceshelper.PreferencesHelper;
@@ -17,7 +15,6 @@ import vn.cysara.qoffice.model.vos.DeviceToken;
 public class MyAndroidFirebaseInstanceIdService extends FirebaseMessagingService {
 
     private static final String TAG = "MyAndroidFCMIIDService";
-    private Subscription mSubscription;
 
     @Override
     public void onNewToken(String token) {
@@ -45,16 +42,6 @@ public class MyAndroidFirebaseInstanceIdService extends FirebaseMessagingService
         }
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // The registration request ends before onNewToken returns, so there is nothing left to
-        // cancel once the service has stopped itself.
-        if (mSubscription != null) {
-            mSubscription.unsubscribe();
-        }
-    }
-
     /**
      * Sends the current token with device type "ANDROID". Success and failure are both ignored, so
      * a failed upload is not retried here.
@@ -66,10 +53,9 @@ public class MyAndroidFirebaseInstanceIdService extends FirebaseMessagingService
         deviceToken.setLoaiThietBi("ANDROID");
         deviceToken.setToken(deviceId);
         // onNewToken runs on the service's worker thread, which waits here for the request, so the
-        // service doesn't stop itself, and cancel the upload, before the token is sent.
-        mSubscription = BaseRequest.buildRetrofitService().
-                        saveDeviceToken(deviceToken).subscribe((data) -> {
-                }, (error) -> {
-                });
+        // token is sent before the service stops itself.
+        BaseRequest.buildRetrofitService().saveDeviceToken(deviceToken).subscribe((data) -> {
+        }, (error) -> {
+        });
     }
 }
