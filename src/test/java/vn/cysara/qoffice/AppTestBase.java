@@ -3,7 +3,10 @@ package vn.cysara.qoffice;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 
@@ -109,6 +112,16 @@ public abstract class AppTestBase {
 
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The screen's attach button, the storage permission granted, the system picker returning the file. */
+    protected static void pickFile(MainActivity main, View screen, Uri file) {
+        screen.findViewById(R.id.view_file_picker_button_attach_file).performClick();
+        main.onRequestPermissionsResult(100, new String[]{"android.permission.READ_EXTERNAL_STORAGE"},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(file));
+        idleFor(100);
     }
 
     /** A day of the seed (yyyy-MM-dd, as seed.json writes it) as the stand-in serves it: in the current week. */

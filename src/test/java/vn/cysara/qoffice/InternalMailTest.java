@@ -2,8 +2,6 @@ package vn.cysara.qoffice;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -496,12 +494,7 @@ public class InternalMailTest extends AppTestBase {
     private static void attach(MainActivity main, String name) throws Exception {
         File file = new File(Files.createTempDirectory("mail").toFile(), name);
         Files.write(file.toPath(), "Số liệu quý IV".getBytes("UTF-8"));
-        main.findViewById(R.id.view_file_picker_button_attach_file).performClick();
-        main.onRequestPermissionsResult(100, new String[]{"android.permission.READ_EXTERNAL_STORAGE"},
-                new int[]{PackageManager.PERMISSION_GRANTED});
-        Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
-        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        idleFor(100);
+        pickFile(main, main.getWindow().getDecorView(), Uri.fromFile(file));
     }
 
     private static void confirm() {

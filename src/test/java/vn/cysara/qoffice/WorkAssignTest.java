@@ -1,8 +1,5 @@
 package vn.cysara.qoffice;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -450,15 +447,10 @@ public class WorkAssignTest extends AppTestBase {
                 .setText("Rà soát dịch vụ công trực tuyến");
     }
 
-    /** The attach button, the storage permission granted, the picker returning the file. */
+    /** A document of a content provider, picked with the form's attach button. */
     private static void attach(MainActivity main, AssignWorkFragment form, Uri file, Supplier<InputStream> content) {
         shadowOf(main.getContentResolver()).registerInputStreamSupplier(file, content);
-        form.getView().findViewById(R.id.view_file_picker_button_attach_file).performClick();
-        main.onRequestPermissionsResult(100, new String[]{"android.permission.READ_EXTERNAL_STORAGE"},
-                new int[]{PackageManager.PERMISSION_GRANTED});
-        Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
-        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(file));
-        idleFor(100);
+        pickFile(main, form.getView(), file);
     }
 
     /** Types the implementer's comment into its row's focused field, replacing the content it starts with. */

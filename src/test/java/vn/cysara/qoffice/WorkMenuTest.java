@@ -1,10 +1,7 @@
 package vn.cysara.qoffice;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -519,12 +516,7 @@ public class WorkMenuTest extends AppTestBase {
         Files.write(file.toPath(), "Số liệu biên chế quý IV".getBytes(StandardCharsets.UTF_8));
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        screen.findViewById(R.id.view_file_picker_button_attach_file).performClick();
-        main.onRequestPermissionsResult(100, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                new int[]{PackageManager.PERMISSION_GRANTED});
-        Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
-        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        idleFor(100);
+        pickFile(main, screen, Uri.fromFile(file));
     }
 
     private static void toolbarRight(Fragment screen) {
